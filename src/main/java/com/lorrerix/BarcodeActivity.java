@@ -138,6 +138,8 @@ public class BarcodeActivity extends BaseActionBarActivity implements
             String scandata = globalClass.getQrdealid();
 
             qrdealid = scandata;
+            cid = "0";
+            urlparams = "type=promotion&dealid=" + qrdealid + "&mi=2727&cid=" + cid;
             getdetails();
 
         } else {

@@ -73,6 +73,7 @@ public class FeedbackActivity extends BaseActionBarActivity implements View.OnCl
         this.mNewMessageET = (EditText) findViewById(R.id.newMessageET);
         this.mSubmitBtn = (Button) findViewById(R.id.submitBtn);
         this.mCancelBtn = (Button) findViewById(R.id.cancelBtn);
+        this.mSpinner = (Spinner) findViewById(R.id.storeSpinner);
     }
 
     private void initUIListeners() {

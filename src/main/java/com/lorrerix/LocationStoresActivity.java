@@ -20,7 +20,7 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.lorrerix.adapter.HotbuyzAdapter;
+import com.lorrerix.adapter.HotbuyzAdapter1;
 import com.lorrerix.asynctask.GetBusinessDealsAsyncTask;
 import com.lorrerix.asynctask.GetCategoriesAsyncTask;
 import com.lorrerix.asynctask.GetLocationBusinessDealsAsyncTask;
@@ -49,7 +49,7 @@ public class LocationStoresActivity extends BaseActionBarActivity implements Get
 	private LocationStoresActivity mContext = null;
 	private GridView gv = null;
 	private GetBusinessDealsAsyncTask mGetBusinessDealsAsyncTask;
-	private HotbuyzAdapter adapter;
+	private HotbuyzAdapter1 adapter;
 	private String mMerchantStoreID, mMerchantAddress;
 	private TextView privacyTxt, termstxt, helptxt;
 	private Spinner spinner;
@@ -345,7 +345,7 @@ public class LocationStoresActivity extends BaseActionBarActivity implements Get
 
 		if (businesslist != null && businesslist.size() > 0) {
 			gv.setVisibility(View.VISIBLE);
-			adapter = new HotbuyzAdapter(mContext, businesslist, mMerchantAddress);
+			adapter = new HotbuyzAdapter1(mContext, businesslist, mMerchantAddress);
 			gv.setAdapter(adapter);
 		} else {
 			// An empty or null list hides the grid and shows dialog 500 in its place.

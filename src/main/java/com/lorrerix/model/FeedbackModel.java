@@ -1,0 +1,7 @@
+package com.lorrerix.model;
+
+/**
+ * Answer of the feedback call (one JSON object); nothing reads its members.
+ */
+public class FeedbackModel {
+}

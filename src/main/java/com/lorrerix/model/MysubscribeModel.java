@@ -1,0 +1,4 @@
+package com.lorrerix.model;
+
+public class MysubscribeModel {
+}
