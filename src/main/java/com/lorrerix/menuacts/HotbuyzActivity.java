@@ -68,7 +68,7 @@ public class HotbuyzActivity extends BaseActionBarActivity implements GetBusines
         });
     }
 
-    private void getBusinessDetails() {
+    protected void getBusinessDetails() {
         if (Utils.isOnline(mContext)) {
             // category 0: all categories
             mGetBusinessDealsAsyncTask = new GetBusinessDealsAsyncTask(mContext, 0);
