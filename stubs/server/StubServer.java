@@ -183,7 +183,8 @@ public class StubServer {
 
     static byte[] png(String path) throws IOException {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
+        // multiplicative hash: paths that differ in one digit (deal101, deal103) get far-apart hues
+        int rgb = Color.HSBtoRGB(((path.hashCode() * 0x9E3779B1) >>> 24) / 255f, 0.5f, 0.8f);
         for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

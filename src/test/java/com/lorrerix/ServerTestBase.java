@@ -3,6 +3,7 @@ package com.lorrerix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.lorrerix.stub.StubServer;
 
@@ -11,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Runs the stub server in this JVM and points the JVM's http proxy settings at it. */
@@ -32,10 +34,13 @@ public abstract class ServerTestBase {
         server.stop();
     }
 
-    /** Idles the main looper, where AsyncTask, Volley and Picasso answer, until done holds. */
+    /**
+     * Runs the main looper, where AsyncTask, Volley and Picasso answer, until done holds. The clock
+     * moves on too: Picasso hands its pictures over after a short batch delay.
+     */
     protected static void idleUntil(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -43,5 +48,10 @@ public abstract class ServerTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True once Picasso has set the server's picture. */
+    protected static boolean fetched(ImageView v) {
+        return v.getDrawable() != null && v.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
     }
 }
