@@ -142,8 +142,8 @@ public class StubServer {
         String path = (host + uri.getPath()).toLowerCase();
         Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        parse(body, p);
-        parse(uri.getRawQuery(), p); // the query string wins over the body
+        parse(uri.getRawQuery(), p);
+        parse(body, p); // the form body wins over the query string
         Function<Map<String, String>, Object> route = routes.get(path);
         if (path.contains("/d/images/")) {
             send(ex, 200, "image/png", png(path));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -15,10 +16,13 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.lorrerix.asynctask.GetBusinessDealsAsyncTask1;
+import com.lorrerix.interfaces.GetBusinessDealsInterface;
 import com.lorrerix.menuacts.BasketActivity;
 import com.lorrerix.menuacts.GetHotbuyzDealsDetailsActivity;
 import com.lorrerix.menuacts.HotbuyzActivity;
 import com.lorrerix.menuacts.HotbuyzActivity1;
+import com.lorrerix.model.BusinessDealsModel;
 import com.lorrerix.model.GlobalClass;
 import com.lorrerix.utils.SharedPreferenceUtil;
 
@@ -26,6 +30,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Offers and partners grids, View Deal, and reserving a deal from its details. */
 public class DealsJobsTest extends ServerTestBase {
@@ -81,6 +88,26 @@ public class DealsJobsTest extends ServerTestBase {
         idleUntil(() -> details.getSupportFragmentManager().findFragmentByTag("dialog_geitnow") != null);
         assertEquals("Deal already exist", clickOk(details));
         assertEquals(BasketActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void partnersTaskFetchesTheDealsOfTheMerchantItIsGiven() {
+        List<List<BusinessDealsModel>> got = new ArrayList<>();
+        GetBusinessDealsAsyncTask1 task = new GetBusinessDealsAsyncTask1(Robolectric.buildActivity(Activity.class).get(), 0, "3131");
+        task.maker = new GetBusinessDealsInterface() {
+            @Override
+            public void onGetBusinessDealsPreexecute() {
+            }
+
+            @Override
+            public void onGetBusinessDealsProcessFinish(List<BusinessDealsModel> list, String errorMessage) {
+                got.add(list);
+            }
+        };
+        task.execute();
+        idleUntil(() -> !got.isEmpty());
+        assertEquals(1, got.get(0).size());
+        assertEquals("106 Ceiling Insulation Voucher", got.get(0).get(0).dealId + " " + got.get(0).get(0).dealName);
     }
 
     /** Logs in, opens the offers grid and taps View Deal on the given row. */

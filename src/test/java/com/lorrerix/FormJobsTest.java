@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import com.lorrerix.asynctask.GetsubscribedetailsAsynctask;
 import com.lorrerix.interfaces.GetsubscribeInterface;
 import com.lorrerix.model.MysubscribeModel;
+import com.lorrerix.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,8 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class FormJobsTest extends ServerTestBase {
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -82,7 +85,7 @@ public class FormJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void fullFeedbackForTheLastStoreIsStoredAndTheScreenCloses() {
+    public void fullFeedbackForTheLastStoreIsStoredAndTheScreenCloses() throws Exception {
         FeedbackActivity a = openFeedback();
         ((EditText) a.findViewById(R.id.editNameET)).setText("Sam Taylor");
         ((EditText) a.findViewById(R.id.emailET)).setText("sam@example.com");
@@ -92,6 +95,11 @@ public class FormJobsTest extends ServerTestBase {
         idleUntil(() -> a.isFinishing() || progressClosed());
         assertEquals(ctx.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
+        Field stored = StubServer.class.getDeclaredField("feedback");
+        stored.setAccessible(true);
+        List<?> all = (List<?>) stored.get(server);
+        Map<?, ?> got = (Map<?, ?>) all.get(all.size() - 1);
+        assertEquals("Sam Taylor / Great service & advice", got.get("name") + " / " + got.get("message"));
     }
 
     private List<MysubscribeModel> subscriptionsOf(String customerId) {

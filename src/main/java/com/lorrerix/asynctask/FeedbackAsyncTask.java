@@ -49,26 +49,6 @@ public class FeedbackAsyncTask extends AsyncTask<Void, Void, List<FeedbackModel>
         String url = "http://merchant-services.example/d/appservices/appmerchantstoreFeedback.aspx?MId=2727&MsId=" + encode(storeid)
                 + "&Name=" + encode(name) + "&Email=" + encode(email) + "&FeedbackTitle=" + encode(title)
                 + "&FeedbackMsg=" + encode(message);
-        if (name != null) {
-            if (name.contains(" ")) {
-                name = name.replace(" ", "%20");
-            }
-        }
-        if (email != null) {
-            if (email.contains(" ")) {
-                email = email.replace(" ", "%20");
-            }
-        }
-        if (title != null) {
-            if (title.contains(" ")) {
-                title = title.replace(" ", "%20");
-            }
-        }
-        if (message != null) {
-            if (message.contains(" ")) {
-                message = message.replace(" ", "%20");
-            }
-        }
         List<NameValuePair> pairs = new ArrayList<NameValuePair>();
         pairs.add(new BasicNameValuePair("MId", "2727"));
         pairs.add(new BasicNameValuePair("MsId", storeid));
@@ -76,15 +56,13 @@ public class FeedbackAsyncTask extends AsyncTask<Void, Void, List<FeedbackModel>
         pairs.add(new BasicNameValuePair("Email", email));
         pairs.add(new BasicNameValuePair("FeedbackTitle", title));
         pairs.add(new BasicNameValuePair("FeedbackMsg", message));
-        try {
-            InputStream in = jsonParser.postResponse(url, pairs);
+        try (InputStream in = jsonParser.postResponse(url, pairs)) {
 
             Reader reader = new InputStreamReader(in);
             GsonBuilder gsonb = new GsonBuilder();
             Gson gson = gsonb.serializeNulls().create();
             list = new ArrayList<FeedbackModel>();
             list = (Arrays.asList(gson.fromJson(reader, FeedbackModel.class)));
-            in.close();
             return list;
         } catch (Exception al) {
             errorMessage = new ExceptionHandler().exceptionMessage(al);

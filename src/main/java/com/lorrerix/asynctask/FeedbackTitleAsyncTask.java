@@ -32,14 +32,12 @@ public class FeedbackTitleAsyncTask extends AsyncTask<Void, Void, List<FeedbackT
     }
 
     private List<FeedbackTitleModel> getResponce() {
-        try {
-            InputStream in = jsonParser.getResponse("http://merchant-services.example/d/appservices/appmerchantstores.aspx?mi=" + merchantId);
+        try (InputStream in = jsonParser.getResponse("http://merchant-services.example/d/appservices/appmerchantstores.aspx?mi=" + merchantId)) {
             Reader reader = new InputStreamReader(in);
             GsonBuilder gsonb = new GsonBuilder();
             Gson gson = gsonb.create();
             list = new ArrayList<FeedbackTitleModel>();
             list = (Arrays.asList(gson.fromJson(reader, FeedbackTitleModel[].class)));
-            in.close();
             return list;
         } catch (Exception al) {
             errorMessage = new ExceptionHandler().exceptionMessage(al);

@@ -58,14 +58,14 @@ public class GetBusinessDealsAsyncTask extends AsyncTask<Void, Void, List<Busine
             }
 
             Trace.d(TAG, "LONGITUDE AND LATITUDE VALUES ARE.." + latval + "  ...." + lonval);
-            InputStream in = jsonParser.postResponse(url, pairs);
-            Reader reader = new InputStreamReader(in);
-            GsonBuilder gsonb = new GsonBuilder();
-            Gson gson = gsonb.create();
-            posts = new ArrayList<BusinessDealsModel>();
-           posts = (Arrays.asList(gson.fromJson(reader, BusinessDealsModel[].class)));
-            in.close();
-            return posts;
+            try (InputStream in = jsonParser.postResponse(url, pairs)) {
+                Reader reader = new InputStreamReader(in);
+                GsonBuilder gsonb = new GsonBuilder();
+                Gson gson = gsonb.create();
+                posts = new ArrayList<BusinessDealsModel>();
+                posts = (Arrays.asList(gson.fromJson(reader, BusinessDealsModel[].class)));
+                return posts;
+            }
         } catch (Exception al) {
             errorMessage = new ExceptionHandler().exceptionMessage(al);
         }

@@ -55,23 +55,23 @@ public class GetBusinessDealsAsyncTask1 extends AsyncTask<Void, Void, List<Busin
         pairs.add(new BasicNameValuePair("dc", "" + catid));
         try {
             if (ApiConstants.isdynamiclocation) {
-                url = "http://merchant-services.example/d/appservices/apphotbuyztfa.aspx?dc=" + catid + "&lat=" + latval + "&lon=" + lonval + "&mi=2727&msi=0";
+                url = "http://merchant-services.example/d/appservices/apphotbuyztfa.aspx?dc=" + catid + "&lat=" + latval + "&lon=" + lonval + "&mi=" + MERCHANT_ID + "&msi=0";
                 Log.d("url", "getResponce: "+url);
             } else {
                 // fixed default location when dynamic location is off
-                url = "http://merchant-services.example/d/appservices/apphotbuyztfa.aspx?dc=" + catid + "&lat=-29.905544&lon=151.693726&mi=2727&msi=0";
+                url = "http://merchant-services.example/d/appservices/apphotbuyztfa.aspx?dc=" + catid + "&lat=-29.905544&lon=151.693726&mi=" + MERCHANT_ID + "&msi=0";
                 Log.d("url", "getResponce: "+url);
             }
 
             Trace.d(TAG, "LONGITUDE AND LATITUDE VALUES ARE.." + latval + "  ...." + lonval);
-            InputStream in = jsonParser.postResponse(url, pairs);
-            Reader reader = new InputStreamReader(in);
-            GsonBuilder gsonb = new GsonBuilder();
-            Gson gson = gsonb.create();
-            posts = new ArrayList<BusinessDealsModel>();
-            posts = (Arrays.asList(gson.fromJson(reader, BusinessDealsModel[].class)));
-            in.close();
-            return posts;
+            try (InputStream in = jsonParser.postResponse(url, pairs)) {
+                Reader reader = new InputStreamReader(in);
+                GsonBuilder gsonb = new GsonBuilder();
+                Gson gson = gsonb.create();
+                posts = new ArrayList<BusinessDealsModel>();
+                posts = (Arrays.asList(gson.fromJson(reader, BusinessDealsModel[].class)));
+                return posts;
+            }
         } catch (Exception al) {
             errorMessage = new ExceptionHandler().exceptionMessage(al);
         }

@@ -37,14 +37,12 @@ public class GetCategoriesAsyncTask1 extends AsyncTask<Void, Void, List<Categori
     }
 
     private List<CategoriesModel> getRespose(String url) {
-        try {
-            InputStream in = jsonParser.getResponse(url);
+        try (InputStream in = jsonParser.getResponse(url)) {
             Reader reader = new InputStreamReader(in);
             GsonBuilder gsonb = new GsonBuilder();
             Gson gson = gsonb.create();
             posts = new ArrayList<CategoriesModel>();
             posts = (Arrays.asList(gson.fromJson(reader, CategoriesModel[].class)));
-            in.close();
             return posts;
         } catch (Exception al) {
             errorMessage = new ExceptionHandler().exceptionMessage(al);

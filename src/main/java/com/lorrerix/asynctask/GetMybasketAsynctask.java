@@ -39,15 +39,13 @@ public class GetMybasketAsynctask extends AsyncTask<Void, Void, List<MybasketMod
     private List<MybasketModel> getResponce() {
         List<NameValuePair> pairs = new ArrayList<NameValuePair>();
         pairs.add(new BasicNameValuePair("ci", "" + Cid));
-        try {
-            InputStream in = jsonParser.postResponse("http://merchant-services.example/d/appservices/appmymerchantbasketdeals.aspx?ci="+Cid+"&mi=2727", pairs);
+        try (InputStream in = jsonParser.postResponse("http://merchant-services.example/d/appservices/appmymerchantbasketdeals.aspx?ci="+Cid+"&mi=2727", pairs)) {
             Log.d("TAG", "MYMERCHANTDEALS: http://merchant-services.example/d/appservices/appmymerchantbasketdeals.aspx?ci="+Cid+"&mi=2727");
             Reader reader = new InputStreamReader(in);
             GsonBuilder gsonb = new GsonBuilder();
             Gson gson = gsonb.create();
             list = new ArrayList<MybasketModel>();
             list = (Arrays.asList(gson.fromJson(reader, MybasketModel[].class)));
-            in.close();
             return list;
         } catch (Exception al) {
             errorMessage = new ExceptionHandler().exceptionMessage(al);

@@ -38,14 +38,12 @@ public class GetMybasketOtherDealsAsynctask extends AsyncTask<Void, Void, List<M
     private List<MybasketModel> getResponce() {
         List<NameValuePair> pairs = new ArrayList<NameValuePair>();
         pairs.add(new BasicNameValuePair("ci", "" + Cid));
-        try {
-            InputStream in = jsonParser.postResponse("http://merchant-services.example/d/appservices/appothermerchantbasketdeals.aspx?ci="+Cid+"&mi=2727", pairs);
+        try (InputStream in = jsonParser.postResponse("http://merchant-services.example/d/appservices/appothermerchantbasketdeals.aspx?ci="+Cid+"&mi=2727", pairs)) {
             Reader reader = new InputStreamReader(in);
             GsonBuilder gsonb = new GsonBuilder();
             Gson gson = gsonb.create();
             list = new ArrayList<MybasketModel>();
             list = (Arrays.asList(gson.fromJson(reader, MybasketModel[].class)));
-            in.close();
             return list;
         } catch (Exception al) {
             errorMessage = new ExceptionHandler().exceptionMessage(al);

@@ -42,15 +42,13 @@ public class GetreservedealsAsynctask extends AsyncTask<Void, Void, List<Reserve
         pairs.add(new BasicNameValuePair("ci", cid));
         pairs.add(new BasicNameValuePair("di", dealId));
         pairs.add(new BasicNameValuePair("attr", attributes));
-        try {
-            InputStream in = jsonParser.postResponse("http://merchant-services.example/d/appservices/appreservedeal.aspx?ci=" + cid
-                    + "&di=" + dealId + "&attr=" + URLEncoder.encode(attributes, "UTF-8") + "&mi=2727", pairs);
+        try (InputStream in = jsonParser.postResponse("http://merchant-services.example/d/appservices/appreservedeal.aspx?ci=" + cid
+                    + "&di=" + dealId + "&attr=" + URLEncoder.encode(attributes, "UTF-8") + "&mi=2727", pairs)) {
             Reader reader = new InputStreamReader(in);
             GsonBuilder gsonb = new GsonBuilder();
             Gson gson = gsonb.create();
             list = new ArrayList<ReservedealModel>();
             list = (Arrays.asList(gson.fromJson(reader, ReservedealModel[].class)));
-            in.close();
             return list;
         } catch (Exception al) {
             errorMessage = new ExceptionHandler().exceptionMessage(al);

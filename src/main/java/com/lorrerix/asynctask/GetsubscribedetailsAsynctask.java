@@ -43,14 +43,12 @@ public class GetsubscribedetailsAsynctask extends AsyncTask<Void, Void, List<Mys
     private List<MysubscribeModel> postResponse() {
         List<NameValuePair> pairs = new ArrayList<NameValuePair>();
         pairs.add(new BasicNameValuePair("ci", cid));
-        try {
-            InputStream in = jsonParser.postResponse("http://merchant-services.example/d/appservices/appprofile.aspx?ci="+cid+"&panel=sub&mi=2727", pairs);
+        try (InputStream in = jsonParser.postResponse("http://merchant-services.example/d/appservices/appprofile.aspx?ci="+cid+"&panel=sub&mi=2727", pairs)) {
             Reader reader = new InputStreamReader(in);
             GsonBuilder gsonb = new GsonBuilder();
             Gson gson = gsonb.create();
             list = new ArrayList<MysubscribeModel>();
             list = (Arrays.asList(gson.fromJson(reader, MysubscribeModel[].class)));
-            in.close();
             return list;
         } catch (Exception al) {
             errorMessage = new ExceptionHandler().exceptionMessage(al);

@@ -32,14 +32,12 @@ public class LocationAsyncTask extends AsyncTask<Void, Void, List<LocationListMo
     }
 
     private List<LocationListModel> getResponce() {
-        try {
-            InputStream in = jsonParser.getResponse("http://merchant-services.example/d/appservices/appstorelocations.aspx?mi=" + merchantId);
+        try (InputStream in = jsonParser.getResponse("http://merchant-services.example/d/appservices/appstorelocations.aspx?mi=" + merchantId)) {
             Reader reader = new InputStreamReader(in);
             GsonBuilder gsonb = new GsonBuilder();
             Gson gson = gsonb.create();
             list = new ArrayList<LocationListModel>();
             list = (Arrays.asList(gson.fromJson(reader, LocationListModel[].class)));
-            in.close();
             return list;
         } catch (Exception al) {
             errorMessage = new ExceptionHandler().exceptionMessage(al);

@@ -40,15 +40,13 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, List<LoginModel>> {
         List<NameValuePair> pairs = new ArrayList<NameValuePair>();
         pairs.add(new BasicNameValuePair("mobile", mobile));
         pairs.add(new BasicNameValuePair("pin", pin));
-        try {
-            InputStream in = jsonParser.postResponse("http://merchant-services.example/d/appservices/applogin.aspx?mobile="
-                    + URLEncoder.encode(mobile, "UTF-8") + "&pin=" + URLEncoder.encode(pin, "UTF-8") + "&mi=2727", pairs);
+        try (InputStream in = jsonParser.postResponse("http://merchant-services.example/d/appservices/applogin.aspx?mobile="
+                    + URLEncoder.encode(mobile, "UTF-8") + "&pin=" + URLEncoder.encode(pin, "UTF-8") + "&mi=2727", pairs)) {
             Reader reader = new InputStreamReader(in);
             GsonBuilder gsonb = new GsonBuilder();
             Gson gson = gsonb.create();
             list = new ArrayList<LoginModel>();
             list = (Arrays.asList(gson.fromJson(reader, LoginModel[].class)));
-            in.close();
             return list;
         } catch (Exception al) {
             errorMessage = new ExceptionHandler().exceptionMessage(al);

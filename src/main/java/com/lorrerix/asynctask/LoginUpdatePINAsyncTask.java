@@ -33,16 +33,14 @@ public class LoginUpdatePINAsyncTask extends AsyncTask<Void, Void, String> {
     private String getResponce() {
         List<NameValuePair> pairs = new ArrayList<NameValuePair>();
         pairs.add(new BasicNameValuePair("mobile", mobile));
-        try {
-            InputStream in = jsonParser.postResponse("http://merchant-services.example/d/appservices/appforgotpin.aspx?mobile="
-                    + URLEncoder.encode(mobile, "UTF-8") + "&mi=2727", pairs);
+        try (InputStream in = jsonParser.postResponse("http://merchant-services.example/d/appservices/appforgotpin.aspx?mobile="
+                    + URLEncoder.encode(mobile, "UTF-8") + "&mi=2727", pairs)) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
-            in.close();
             return sb.toString().trim();
         } catch (Exception al) {
             errorMessage = new ExceptionHandler().exceptionMessage(al);

@@ -41,15 +41,13 @@ public class PostEnquireAsynctask extends AsyncTask<Void, Void, List<Reservedeal
         pairs.add(new BasicNameValuePair("mi", merchantId));
         pairs.add(new BasicNameValuePair("di", dealId));
         pairs.add(new BasicNameValuePair("ci", cid));
-        try {
-            InputStream in = jsonParser.postResponse("http://merchant-services.example/d/appservices/appdealenquiry.aspx?mi=" + merchantId
-                    + "&di=" + dealId + "&ci=" + cid, pairs);
+        try (InputStream in = jsonParser.postResponse("http://merchant-services.example/d/appservices/appdealenquiry.aspx?mi=" + merchantId
+                    + "&di=" + dealId + "&ci=" + cid, pairs)) {
             Reader reader = new InputStreamReader(in);
             GsonBuilder gsonb = new GsonBuilder();
             Gson gson = gsonb.create();
             list = new ArrayList<ReservedealModel>();
             list = (Arrays.asList(gson.fromJson(reader, ReservedealModel[].class)));
-            in.close();
             return list;
         } catch (Exception al) {
             errorMessage = new ExceptionHandler().exceptionMessage(al);
