@@ -24,12 +24,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Cache;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -38,6 +36,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.lorrerix.adapter.ImageSlideAdapter;
 import com.lorrerix.asynctask.GetreservedealsAsynctask;
 import com.lorrerix.asynctask.PostEnquireAsynctask;
+import com.lorrerix.exception.ExceptionHandler;
 import com.lorrerix.interfaces.GetEnquireInterface;
 import com.lorrerix.interfaces.GetreservedealsInterface;
 import com.lorrerix.menuacts.BasketActivity;
@@ -180,7 +179,6 @@ public class BarcodeActivity extends BaseActionBarActivity implements
                     }
                 } else {
 
-                        SharedPreferenceUtil.saveStringInSP(mContext, "profileid", cid);
                         customerId = SharedPreferenceUtil.getStringFromSP(mContext, "profileid");
                         Log.d("customerId", "onCreate: "+customerId);
 
@@ -210,7 +208,7 @@ public class BarcodeActivity extends BaseActionBarActivity implements
                 String txt = mBtngetitnow.getText().toString();
                 if (txt.equals("Buy Now")){
                     boolean isloggedin = SharedPreferenceUtil.getBooleanFromSP(mContext, "isloggedin", false);
-                 if (cid.equals("0")) {
+                 if (cid.equals("0") || !isloggedin) {
                     if (!isloggedin) {
                         Intent barcodeintent = new Intent(BarcodeActivity.this, LoginActivity.class);
                         barcodeintent.putExtra("goactivity", "barcode");
@@ -221,13 +219,12 @@ public class BarcodeActivity extends BaseActionBarActivity implements
                         }
                   }else {
 
-                     SharedPreferenceUtil.saveStringInSP(mContext, "profileid", cid);
                      showDialogFragment(1100, mTxtdealname.getText().toString());
                   }
 
                 }else  if (txt.equalsIgnoreCase("Enquire")) {
                     boolean isloggedin = SharedPreferenceUtil.getBooleanFromSP(mContext, "isloggedin", false);
-                    if (cid.equals("0")) {
+                    if (cid.equals("0") || !isloggedin) {
                         if (!isloggedin) {
                             Intent barcodeintent = new Intent(BarcodeActivity.this, LoginActivity.class);
                             barcodeintent.putExtra("goactivity", "barcode");
@@ -239,13 +236,12 @@ public class BarcodeActivity extends BaseActionBarActivity implements
                         }
                     }else {
 
-                        SharedPreferenceUtil.saveStringInSP(mContext, "profileid", cid);
-                        showDialogFragment(1100, mTxtdealname.getText().toString());
+                        showDialogFragment(1200, mTxtdealname.getText().toString());
                     }
                 }
                 else {
                     boolean isloggedin = SharedPreferenceUtil.getBooleanFromSP(mContext, "isloggedin", false);
-                    if (cid.equals("0")) {
+                    if (cid.equals("0") || !isloggedin) {
                      if (!isloggedin)
                         {
                             startActivity(new Intent(mContext, LoginActivity.class));
@@ -254,8 +250,7 @@ public class BarcodeActivity extends BaseActionBarActivity implements
                             showDialogFragment(300, mTxtdealname.getText().toString());
                         }
                     } else {
-                           SharedPreferenceUtil.saveStringInSP(mContext, "profileid", cid);
-                           showDialogFragment(1100, mTxtdealname.getText().toString());
+                           showDialogFragment(300, mTxtdealname.getText().toString());
                     }
                 }
             }
@@ -302,7 +297,6 @@ public class BarcodeActivity extends BaseActionBarActivity implements
             pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
             pDialog.show();
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
 
             JsonArrayRequest arrayreq = new JsonArrayRequest(url + urlparams,
                     new Response.Listener<JSONArray>() {
@@ -439,6 +433,7 @@ public class BarcodeActivity extends BaseActionBarActivity implements
                                                         if (products != null
                                                                 && products.size() != 0) {
                                                             stopSliding = false;
+                                                            handler.removeCallbacks(animateViewPager);
                                                             runnable(products.size());
                                                             handler.postDelayed(animateViewPager,
                                                                     ANIM_VIEWPAGER_DELAY_USER_VIEW);
@@ -498,6 +493,7 @@ public class BarcodeActivity extends BaseActionBarActivity implements
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 pDialog.dismiss();
+                                Toast.makeText(BarcodeActivity.this, new ExceptionHandler().exceptionMessage(e), Toast.LENGTH_SHORT).show();
                             }
                             if ("10".equals(marketid)) {
                                 Intent i = new Intent(BarcodeActivity.this, SpinPlayActivity.class);
@@ -521,7 +517,7 @@ public class BarcodeActivity extends BaseActionBarActivity implements
                 }
             }
             );
-            requestQueue.add(arrayreq);
+            VetLoveApplication.getInstance().addToRequestQueue(arrayreq);
         } else {
             showDialogFragment(100);
         }
@@ -739,8 +735,6 @@ public class BarcodeActivity extends BaseActionBarActivity implements
             attributevalue = attributevalueTwo;
         }
         if(attributevaleOne.isEmpty() && attributevalueTwo.isEmpty()){
-            attributevalue = "";
-        }else {
             attributevalue = "";
         }
 

@@ -13,11 +13,9 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 /**
  * Sends a free-text enquiry. The action bar and send button are tinted according to the "name"
@@ -82,8 +80,6 @@ public class EnquiryActivity extends BaseActionBarActivity {
         final ProgressDialog pd = new ProgressDialog(this);
         pd.setTitle("Please Wait");
         pd.show();
-        // Uses a new queue for each send, unlike the shared application queue used elsewhere.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Method 0 is GET, so the message travels in the query string. Uri.encode keeps spaces,
         // '&' and '=' in the text from splitting the parameters.
         StringRequest stringRequest = new StringRequest(0, this.url + "2727&cid=profileid&msg=" + Uri.encode(msg), new Response.Listener<String>() {
@@ -101,7 +97,8 @@ public class EnquiryActivity extends BaseActionBarActivity {
                 pd.dismiss();
             }
         });
-        requestQueue.add(stringRequest);
+        // Goes through the shared application request queue.
+        VetLoveApplication.getInstance().addToRequestQueue(stringRequest);
         // 5000 ms timeout, one retry, multiplier 1.0. The retry waits 5000 + 5000 × 1.0 = 10000
         // ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));

@@ -180,8 +180,8 @@ public class FeedbackActivity extends BaseActionBarActivity implements View.OnCl
 
     @Override
     public void onFeedbackTitleProcessFinish(List<FeedbackTitleModel> titleList, String status) {
+        this.pg.dismiss();
         if (titleList != null && titleList.size() > 0) {
-            this.pg.dismiss();
             this.mStoresList = titleList;
             List<String> list = new ArrayList<>();
             // This placeholder at position 0 puts spinner positions one ahead of list indices.

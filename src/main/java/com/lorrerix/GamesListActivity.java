@@ -49,6 +49,7 @@ public class GamesListActivity extends BaseActionBarActivity {
         if (Utils.isOnline(this)) {
             makeJsonArryRequest("http://lorrerix.example/d/appservices/appgamesbymerchant.aspx?mid=2727");
         } else {
+            hidepDialog();
             showDialogFragment(100);
         }
     }

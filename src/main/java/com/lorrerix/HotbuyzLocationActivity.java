@@ -101,12 +101,10 @@ public class HotbuyzLocationActivity extends BaseActionBarActivity implements
 	@Override
 	public void onFeedbackTitleProcessFinish(List<LocationListModel> output,
 			String error) {
-		// Only a non-empty result builds the list. pg.dismiss() expects onFeedbackTitlePreexecute
-		// to have created pg first.
+		// The dialog closes on every result; only a non-empty result builds the list. pg.dismiss()
+		// expects onFeedbackTitlePreexecute to have created pg first.
+		pg.dismiss();
 		if (output != null && output.size() > 0) {
-
-			// dismiss the dialog
-			pg.dismiss();
 
 			// This must run before the adapter is built, since the adapter takes listDataHeader
 			// and listDataChild.
@@ -206,6 +204,17 @@ public class HotbuyzLocationActivity extends BaseActionBarActivity implements
 		for (int i = 0; i < count; i++) {
 			mLocationStoreList.collapseGroup(i);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mFeedbackTitleAsyncTask != null) {
+			mFeedbackTitleAsyncTask.cancel(true);
+		}
+		if (pg != null) {
+			pg.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -71,7 +71,9 @@ public class LocationStoresActivity extends BaseActionBarActivity implements Get
 		getIntentData();
 
 		// Categories load first. The store's deals are requested only from
-		// onGetCategoriesProcessFinish, so the two requests run one after the other.
+		// onGetCategoriesProcessFinish, so the two requests run one after the other. Names of an
+		// earlier visit are dropped, so only this visit's categories are suggested.
+		searchitemarray = null;
 		getcategories();
 		listeners();
 
@@ -182,12 +184,13 @@ public class LocationStoresActivity extends BaseActionBarActivity implements Get
 			@Override
 			public boolean onSuggestionClick(int position) {
 
-				// position indexes the filtered mResults, not listcategories. The name is matched
+				// position indexes the shown cursor's rows, not listcategories. The name is matched
 				// back to find the category id: typing "ho" and tapping row 0 "Home" finds Home's
 				// entry. This needs categories already loaded.
 				for (int i = 0; i < listcategories.size(); i++) {
 
-					if (mResults.get(position).equals(listcategories.get(i).dealCatName)) {
+					if (((Cursor) mSearchView.getSuggestionsAdapter().getItem(position)).getString(1)
+							.equals(listcategories.get(i).dealCatName)) {
 
 						mSearchView.setQueryHint(listcategories.get(i).dealCatName);
 
@@ -359,18 +362,17 @@ public class LocationStoresActivity extends BaseActionBarActivity implements Get
 		}
 	}
 
-	/**
-	 * This is static and rewritten by every new SuggestionsCursor. getString reads this shared
-	 * list, so all cursors see the newest filter's results.
-	 */
-	private static ArrayList<String> mResults;
-
 	private static class SuggestionsCursor extends AbstractCursor {
+
+		/**
+		 * Each cursor keeps its own filter's results, so a newer filter cannot change the rows of
+		 * the cursor on screen.
+		 */
+		private ArrayList<String> mResults;
 
 		public SuggestionsCursor(CharSequence constraint) {
 
-			// With no categories loaded, mResults keeps whatever an earlier query left, or stays
-			// null and getCount returns 0.
+			// With no categories loaded, mResults stays null and getCount returns 0.
 			if (searchitemarray != null && searchitemarray.size() > 0) {
 				// copy the category names to mResults
 				mResults = new ArrayList<String>(searchitemarray.size());

@@ -313,7 +313,6 @@ public class LoginActivity extends BaseActionBarActivity implements View.OnClick
                 SharedPreferenceUtil.saveStringInSP(mContext,"dp", result.get(0).detailPoints);
                 SharedPreferenceUtil.saveStringInSP(mContext,"sp", result.get(0).isSalesPerson);
                 SharedPreferenceUtil.saveStringInSP(mContext,"profileid", result.get(0).customerId);
-                SharedPreferenceUtil.saveStringInSP(mContext, "pinval", mEdtpin.getText().toString().trim());
                 if(gotoActivity.contains("barcode")){
                     startActivity(new Intent(mContext, BarcodeActivity.class));
                 }else if(gotoActivity.contains("play")){

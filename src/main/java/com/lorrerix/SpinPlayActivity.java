@@ -37,7 +37,8 @@ public class SpinPlayActivity extends BaseActionBarActivity{
 		getSupportActionBar().setTitle("Promos");
 		Intent i=getIntent();
 		Bundle bundle=i.getExtras();
-		// Without extras, image, desc, cond and dealid all stay null.
+		// Without extras, image, desc, cond and dealid all stay null: the placeholder and empty
+		// texts show.
 		if(bundle!=null){
 			image=bundle.getString("image");
 			desc=bundle.getString("description");
@@ -47,7 +48,7 @@ public class SpinPlayActivity extends BaseActionBarActivity{
 		}
 		// Only spaces are percent-encoded before loading, e.g. "a b.png" becomes "a%20b.png";
 		// other characters are passed through unchanged.
-		if(image.contains(" ")){
+		if(image!=null && image.contains(" ")){
 			image=image.replace(" ","%20");
 		}
 		Picasso.with(SpinPlayActivity.this)
@@ -62,7 +63,7 @@ public class SpinPlayActivity extends BaseActionBarActivity{
 		SpannableString redSpannable= new SpannableString(pinkString);
 		redSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.actionbar_bg)), 0, redSpannable.length(), 0);
 		builderCondition.append(redSpannable);
-		String grayString = cond;
+		String grayString = cond == null ? "" : cond;
 		SpannableString whiteSpannable= new SpannableString(grayString);
 		whiteSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.divider_color)), 0, grayString.length(), 0);
 		builderCondition.append(whiteSpannable);
@@ -75,7 +76,7 @@ public class SpinPlayActivity extends BaseActionBarActivity{
 		SpannableString pinkSpannable= new SpannableString(pinkStringD);
 		pinkSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.actionbar_bg)), 0, pinkSpannable.length(), 0);
 		builderDescription.append(pinkSpannable);
-		String grayStringD = desc;
+		String grayStringD = desc == null ? "" : desc;
 		SpannableString graySpannable= new SpannableString(grayStringD);
 		graySpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.divider_color)), 0, graySpannable.length(), 0);
 		builderDescription.append(graySpannable);

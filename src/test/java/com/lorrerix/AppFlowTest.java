@@ -63,7 +63,7 @@ public class AppFlowTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void setOnline(boolean online) {
+    static void setOnline(boolean online) {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, online));

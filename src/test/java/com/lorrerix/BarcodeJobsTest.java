@@ -1,6 +1,8 @@
 package com.lorrerix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Browser;
+import android.view.MotionEvent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -28,9 +31,11 @@ import com.lorrerix.utils.SharedPreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -39,14 +44,21 @@ public class BarcodeJobsTest extends ServerTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
 
     /** Opens a QR link as a browser does: a VIEW intent that carries the browser's extra. */
-    private static BarcodeActivity open(String params) {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://deals.example/d/qr.aspx?" + params))
+    private static Intent link(String params) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("http://deals.example/d/qr.aspx?" + params))
                 .putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.browser");
-        return Robolectric.buildActivity(BarcodeActivity.class, link).setup().get();
+    }
+
+    private static BarcodeActivity open(String params) {
+        return Robolectric.buildActivity(BarcodeActivity.class, link(params)).setup().get();
     }
 
     private static BarcodeActivity openDeal(String dealId) {
-        BarcodeActivity a = open("type=promotion&dealid=" + dealId + "&mi=2727&cid=0");
+        return openDeal(dealId, "0");
+    }
+
+    private static BarcodeActivity openDeal(String dealId, String cid) {
+        BarcodeActivity a = open("type=promotion&dealid=" + dealId + "&mi=2727&cid=" + cid);
         idleUntil(() -> text(a, R.id.textDealname).length() > 0 || ShadowToast.getTextOfLatestToast() != null);
         return a;
     }
@@ -148,6 +160,45 @@ public class BarcodeJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void linkCustomerIdNeitherLogsInNorChangesTheButtonsDialog() throws Exception {
+        BarcodeActivity getIt = openDeal("102", "501");
+        getIt.findViewById(R.id.btngetitnow).performClick();
+        assertEquals(LoginActivity.class.getName(), next(getIt).getComponent().getClassName());
+        assertNull(SharedPreferenceUtil.getStringFromSP(app, "profileid"));
+
+        logIn();
+        getIt.findViewById(R.id.btngetitnow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(getIt.getSupportFragmentManager().findFragmentByTag("dialog_geitnow"));
+
+        tapAndConfirm(openDeal("101", "501"), "dialog_enquire");
+        Field sent = StubServer.class.getDeclaredField("dealEnquiries");
+        sent.setAccessible(true);
+        List<?> enquiries = (List<?>) sent.get(server);
+        idleUntil(() -> enquiries.contains(Map.of("mi", "2727", "di", "101", "ci", "501")));
+        assertTrue(enquiries.contains(Map.of("mi", "2727", "di", "101", "ci", "501")));
+    }
+
+    @Test
+    public void slidesStopWhenPausedAfterATapOnThePictures() {
+        ActivityController<BarcodeActivity> deal = Robolectric.buildActivity(BarcodeActivity.class,
+                link("type=promotion&dealid=102&mi=2727&cid=0")).setup();
+        ViewPager pager = deal.get().findViewById(R.id.view_pager);
+        idleUntil(() -> pager.getAdapter() != null);
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        deal.pause();
+        int[] moves = {0};
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                moves[0]++;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(0, moves[0]);
+    }
+
+    @Test
     public void basketLinkOpensLoginThenBasket() {
         Intent login = next(open("type=basket=1=0"));
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -157,7 +208,7 @@ public class BarcodeJobsTest extends ServerTestBase {
         Intent withCustomer = next(open("type=basket=0=501"));
         assertEquals(BasketActivity.class.getName(), withCustomer.getComponent().getClassName());
         assertEquals("0", withCustomer.getStringExtra("type"));
-        assertEquals("501", SharedPreferenceUtil.getStringFromSP(app, "profileid"));
+        assertNull(SharedPreferenceUtil.getStringFromSP(app, "profileid")); // the link logs nobody in
 
         logIn();
         Intent basket = next(open("type=basket=1=0"));

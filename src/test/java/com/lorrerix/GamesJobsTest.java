@@ -1,11 +1,14 @@
 package com.lorrerix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,6 +19,7 @@ import com.lorrerix.utils.SharedPreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 
 public class GamesJobsTest extends ServerTestBase {
@@ -52,6 +56,18 @@ public class GamesJobsTest extends ServerTestBase {
         ImageView picture = bed.findViewById(R.id.image_games_details);
         idleUntil(() -> fetched(picture));
         assertTrue(fetched(picture));
+    }
+
+    @Test
+    public void offlineGamesShowOnlyTheNetworkDialogAndAPlayScreenWithoutExtrasOpens() {
+        AppFlowTest.setOnline(false);
+        GamesListActivity list = Robolectric.buildActivity(GamesListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(list.getSupportFragmentManager().findFragmentByTag("dialog_network_error"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+
+        SpinPlayActivity bare = Robolectric.buildActivity(SpinPlayActivity.class).setup().get();
+        assertEquals("Conditions: ", text(bare, R.id.txt_gamesconditions));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class HomeNavigationTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(
-                android.Manifest.permission_group.LOCATION, true);
+                ACCESS_FINE_LOCATION, true);
         home.onRequestPermissionsResult(200, LOCATION, new int[]{PERMISSION_DENIED, PERMISSION_DENIED});
         AlertDialog explain = (AlertDialog) ShadowDialog.getLatestDialog();
         explain.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -81,6 +81,7 @@ public class LoginJobsTest extends ServerTestBase {
         assertEquals("501", SharedPreferenceUtil.getStringFromSP(ctx, "profileid"));
         assertEquals("1", SharedPreferenceUtil.getStringFromSP(ctx, "uid"));
         assertEquals("2727", SharedPreferenceUtil.getStringFromSP(ctx, "mid"));
+        assertNull(SharedPreferenceUtil.getStringFromSP(ctx, "pinval")); // the PIN is not kept
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());

@@ -2,21 +2,31 @@ package com.lorrerix;
 
 import static com.lorrerix.DealsJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 
+import com.lorrerix.stub.StubServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Stores grouped by operation type, a store's deals, narrowing them by category. */
 public class StoreJobsTest extends ServerTestBase {
@@ -59,6 +69,41 @@ public class StoreJobsTest extends ServerTestBase {
         idleUntil(() -> deals.getSupportFragmentManager().findFragmentByTag("dialog_nodeals") != null);
         assertNotNull(deals.getSupportFragmentManager().findFragmentByTag("dialog_nodeals"));
         assertEquals(View.GONE, deals.findViewById(R.id.gv).getVisibility());
+    }
+
+    @Test
+    public void suggestionsAreThisVisitsAndKeepTheirRowsWhileTheNextFilterRuns() {
+        LocationStoresActivity first = openStore("11");
+        dealNames(first); // categories have loaded
+        LocationStoresActivity.SearchSuggestionsAdapter suggestions = new LocationStoresActivity.SearchSuggestionsAdapter(first);
+        Cursor shown = suggestions.runQueryOnBackgroundThread("");
+        suggestions.runQueryOnBackgroundThread("e");
+        assertEquals(6, shown.getCount());
+        shown.moveToPosition(5);
+        assertEquals("Healthy House", shown.getString(1));
+
+        AppFlowTest.setOnline(false);
+        LocationStoresActivity offline = openStore("11");
+        assertEquals(0, new LocationStoresActivity.SearchSuggestionsAdapter(offline).runQueryOnBackgroundThread("").getCount());
+    }
+
+    @Test
+    public void screensListingStoresCloseTheirProgressWhenThereAreNone() throws Exception {
+        Field field = StubServer.class.getDeclaredField("stores");
+        field.setAccessible(true);
+        Map<?, ?> stores = (Map<?, ?>) field.get(server);
+        Map<?, ?> kept = new LinkedHashMap<>(stores);
+        stores.clear();
+        try {
+            for (Class<? extends Activity> screen : List.of(HotbuyzLocationActivity.class, FeedbackActivity.class)) {
+                Robolectric.buildActivity(screen).setup();
+                Dialog progress = ShadowDialog.getLatestDialog();
+                idleUntil(() -> !progress.isShowing());
+                assertFalse(screen.getSimpleName(), progress.isShowing());
+            }
+        } finally {
+            ((Map<Object, Object>) stores).putAll(kept);
+        }
     }
 
     private static LocationStoresActivity openStore(String storeId) {

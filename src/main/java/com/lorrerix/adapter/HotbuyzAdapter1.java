@@ -151,11 +151,11 @@ public class HotbuyzAdapter1 extends BaseAdapter {
                 }
             }
         });
-        // Tapping the image opens the detail screen without the login check the button makes.
+        // Tapping the image does what the button does, login check included.
         holder.dealImg.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
-                callDetailActivity(position);
+            public void onClick(View view) {
+                ((ViewHolder) v.getTag()).viewreal.performClick();
             }
         });
 

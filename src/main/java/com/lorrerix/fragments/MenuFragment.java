@@ -94,7 +94,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                             // The dialog appears only when the system reports a rationale should
                             // be shown. Otherwise the toast is all the user sees.
-                            if (shouldShowRequestPermissionRationale(android.Manifest.permission_group.LOCATION)) {
+                            if (shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
 
                                 showMessageOKCancel("You need to allow the all permissions before login",
                                         new DialogInterface.OnClickListener() {
