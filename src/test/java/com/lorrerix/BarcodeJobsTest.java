@@ -58,6 +58,7 @@ public class BarcodeJobsTest extends ServerTestBase {
     }
 
     private static BarcodeActivity openDeal(String dealId, String cid) {
+        ShadowToast.reset(); // an earlier toast must not end the wait below
         BarcodeActivity a = open("type=promotion&dealid=" + dealId + "&mi=2727&cid=" + cid);
         idleUntil(() -> text(a, R.id.textDealname).length() > 0 || ShadowToast.getTextOfLatestToast() != null);
         return a;
