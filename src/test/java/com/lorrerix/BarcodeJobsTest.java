@@ -25,7 +25,6 @@ import android.widget.TextView;
 import com.lorrerix.adapter.ImageSlideAdapter;
 import com.lorrerix.menuacts.BasketActivity;
 import com.lorrerix.menuacts.CartActivity;
-import com.lorrerix.stub.StubServer;
 import com.lorrerix.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -135,9 +133,7 @@ public class BarcodeJobsTest extends ServerTestBase {
         BarcodeActivity enquire = openDeal("101");
         assertEquals("Enquire", text(enquire, R.id.btngetitnow));
         tapAndConfirm(enquire, "dialog_enquire");
-        Field sent = StubServer.class.getDeclaredField("dealEnquiries");
-        sent.setAccessible(true);
-        List<?> enquiries = (List<?>) sent.get(server);
+        List<?> enquiries = recorded("dealEnquiries");
         idleUntil(() -> !enquiries.isEmpty());
         assertEquals(Map.of("mi", "2727", "di", "101", "ci", "501"), enquiries.get(0));
     }
@@ -173,9 +169,7 @@ public class BarcodeJobsTest extends ServerTestBase {
         assertNotNull(getIt.getSupportFragmentManager().findFragmentByTag("dialog_geitnow"));
 
         tapAndConfirm(openDeal("101", "501"), "dialog_enquire");
-        Field sent = StubServer.class.getDeclaredField("dealEnquiries");
-        sent.setAccessible(true);
-        List<?> enquiries = (List<?>) sent.get(server);
+        List<?> enquiries = recorded("dealEnquiries");
         idleUntil(() -> enquiries.contains(Map.of("mi", "2727", "di", "101", "ci", "501")));
         assertTrue(enquiries.contains(Map.of("mi", "2727", "di", "101", "ci", "501")));
     }

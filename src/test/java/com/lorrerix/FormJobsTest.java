@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import com.lorrerix.asynctask.GetsubscribedetailsAsynctask;
 import com.lorrerix.interfaces.GetsubscribeInterface;
 import com.lorrerix.model.MysubscribeModel;
-import com.lorrerix.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -95,9 +93,7 @@ public class FormJobsTest extends ServerTestBase {
         idleUntil(() -> a.isFinishing() || progressClosed());
         assertEquals(ctx.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
-        Field stored = StubServer.class.getDeclaredField("feedback");
-        stored.setAccessible(true);
-        List<?> all = (List<?>) stored.get(server);
+        List<?> all = recorded("feedback");
         Map<?, ?> got = (Map<?, ?>) all.get(all.size() - 1);
         assertEquals("Sam Taylor / Great service & advice", got.get("name") + " / " + got.get("message"));
     }

@@ -12,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +49,14 @@ public abstract class ServerTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the stub server keeps under the field's name: the tests read what it received. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T recorded(String field) throws ReflectiveOperationException {
+        Field f = StubServer.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return (T) f.get(server);
     }
 
     /** True once Picasso has set the server's picture. */

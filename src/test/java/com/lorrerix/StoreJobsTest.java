@@ -16,13 +16,10 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 
-import com.lorrerix.stub.StubServer;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -89,10 +86,8 @@ public class StoreJobsTest extends ServerTestBase {
 
     @Test
     public void screensListingStoresCloseTheirProgressWhenThereAreNone() throws Exception {
-        Field field = StubServer.class.getDeclaredField("stores");
-        field.setAccessible(true);
-        Map<?, ?> stores = (Map<?, ?>) field.get(server);
-        Map<?, ?> kept = new LinkedHashMap<>(stores);
+        Map<Object, Object> stores = recorded("stores");
+        Map<Object, Object> kept = new LinkedHashMap<>(stores);
         stores.clear();
         try {
             for (Class<? extends Activity> screen : List.of(HotbuyzLocationActivity.class, FeedbackActivity.class)) {
@@ -102,7 +97,7 @@ public class StoreJobsTest extends ServerTestBase {
                 assertFalse(screen.getSimpleName(), progress.isShowing());
             }
         } finally {
-            ((Map<Object, Object>) stores).putAll(kept);
+            stores.putAll(kept);
         }
     }
 
