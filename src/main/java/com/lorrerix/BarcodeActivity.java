@@ -138,7 +138,7 @@ public class BarcodeActivity extends BaseActionBarActivity implements
 
             qrdealid = scandata;
             cid = "0";
-            urlparams = "type=promotion&dealid=" + qrdealid + "&mi=2727&cid=" + cid;
+            urlparams = "type=promotion&dealid=" + qrdealid + "&mi=" + getString(R.string.merchantid) + "&cid=" + cid;
             getdetails();
 
         } else {
@@ -756,7 +756,7 @@ public class BarcodeActivity extends BaseActionBarActivity implements
 
     private void postEnquirydata() {
         if(Utils.isOnline(mContext)){
-            mPostEnquireAsyncTask = new PostEnquireAsynctask("2727",qrdealid,customerId);
+            mPostEnquireAsyncTask = new PostEnquireAsynctask(getString(R.string.merchantid),qrdealid,customerId);
             mPostEnquireAsyncTask.maker = this;
             mPostEnquireAsyncTask.execute();
         } else {

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 
@@ -157,7 +158,7 @@ public class BaseActionBarActivity extends AppCompatActivity implements OnDialog
             case 900:
                 // Code 900 opens the system location settings. Declining it closes this screen
                 // instead (see onNegativeButtonClicked).
-                startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 return;
             default:
                 return;

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -71,29 +72,28 @@ public class EnquiryActivity extends BaseActionBarActivity {
 
     public void send() {
         String msg = this.ed.getText().toString().trim();
-        // Fewer than 3 characters after trimming is rejected before any request is made. Length 1
-        // is Toast.LENGTH_LONG.
+        // Fewer than 3 characters after trimming is rejected before any request is made.
         if (msg.length() < 3) {
-            Toast.makeText(this, " Enter Your Enquiry Details", 1).show();
+            Toast.makeText(this, " Enter Your Enquiry Details", Toast.LENGTH_LONG).show();
             return;
         }
         final ProgressDialog pd = new ProgressDialog(this);
         pd.setTitle("Please Wait");
         pd.show();
-        // Method 0 is GET, so the message travels in the query string. Uri.encode keeps spaces,
+        // The request is a GET, so the message travels in the query string. Uri.encode keeps spaces,
         // '&' and '=' in the text from splitting the parameters.
-        StringRequest stringRequest = new StringRequest(0, this.url + "2727&cid=profileid&msg=" + Uri.encode(msg), new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, this.url + getString(R.string.merchantid) + "&cid=profileid&msg=" + Uri.encode(msg), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Any response counts as success, whatever its body says.
                 pd.dismiss();
-                Toast.makeText(EnquiryActivity.this, "Succesfully Submitted", 1).show();
+                Toast.makeText(EnquiryActivity.this, "Succesfully Submitted", Toast.LENGTH_LONG).show();
                 EnquiryActivity.this.onBackPressed();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(EnquiryActivity.this, error.toString(), 1).show();
+                Toast.makeText(EnquiryActivity.this, error.toString(), Toast.LENGTH_LONG).show();
                 pd.dismiss();
             }
         });

@@ -47,7 +47,7 @@ public class GamesListActivity extends BaseActionBarActivity {
         this.progressDialog.setCancelable(false);
         showpDialog();
         if (Utils.isOnline(this)) {
-            makeJsonArryRequest("http://lorrerix.example/d/appservices/appgamesbymerchant.aspx?mid=2727");
+            makeJsonArryRequest("http://lorrerix.example/d/appservices/appgamesbymerchant.aspx?mid=" + getString(R.string.merchantid));
         } else {
             hidepDialog();
             showDialogFragment(100);
@@ -101,12 +101,11 @@ public class GamesListActivity extends BaseActionBarActivity {
                         GamesListActivity.this.listView.setAdapter(GamesListActivity.this.gameListAdapter);
                         GamesListActivity.this.gameListAdapter.notifyDataSetChanged();
                     } else {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(GamesListActivity.this, "No Games Available", 0).show();
+                        Toast.makeText(GamesListActivity.this, "No Games Available", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(GamesListActivity.this.getApplicationContext(), "Error: " + e.getMessage(), 1).show();
+                    Toast.makeText(GamesListActivity.this.getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 // The progress dialog is hidden after both a successful parse and a parse failure.
                 GamesListActivity.this.hidepDialog();
@@ -115,7 +114,7 @@ public class GamesListActivity extends BaseActionBarActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(GamesListActivity.this.TAG, "Error: " + error.getMessage());
-                Toast.makeText(GamesListActivity.this.getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(GamesListActivity.this.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 GamesListActivity.this.hidepDialog();
             }
         });

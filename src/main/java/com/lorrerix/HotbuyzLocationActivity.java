@@ -54,7 +54,7 @@ public class HotbuyzLocationActivity extends BaseActionBarActivity implements
 		if (Utils.isOnline(getApplicationContext())) {
 			// A new task is built for each fetch, and maker is set before execute() so its
 			// callbacks come back to this activity.
-			mFeedbackTitleAsyncTask = new LocationAsyncTask("2727");
+			mFeedbackTitleAsyncTask = new LocationAsyncTask(getString(R.string.merchantid));
 			mFeedbackTitleAsyncTask.maker = this;
 			mFeedbackTitleAsyncTask.execute();
 		} else {

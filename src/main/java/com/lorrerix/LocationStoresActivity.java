@@ -159,7 +159,7 @@ public class LocationStoresActivity extends BaseActionBarActivity implements Get
 		MenuItem searchItem = menu.findItem(R.id.action_search);
 		mSearchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 			mSearchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
 		}

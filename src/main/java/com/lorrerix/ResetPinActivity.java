@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -64,8 +65,8 @@ public class ResetPinActivity extends BaseActionBarActivity {
         // GET with every value encoded into the query string.
         String link = url + "?mobile=" + Uri.encode(mEdtMobile.getText().toString().trim())
                 + "&pin=" + Uri.encode(mEdtPin.getText().toString().trim())
-                + "&newpin=" + Uri.encode(mEdtNewPin.getText().toString().trim()) + "&mi=2727";
-        StringRequest stringRequest = new StringRequest(0, link, new Response.Listener<String>() {
+                + "&newpin=" + Uri.encode(mEdtNewPin.getText().toString().trim()) + "&mi=" + getString(R.string.merchantid);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, link, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 pd.dismiss();

@@ -96,7 +96,7 @@ btnPlay.setOnClickListener(new View.OnClickListener() {
 			String userid = SharedPreferenceUtil.getStringFromSP(SpinPlayActivity.this, "profileid");
 			// cid is the stored profile id and did is the deal id from the extras, both inserted
 			// into the query as they are.
-			String gameLink="http://promogames.example/m/qr/brandgamebyapp?cid="+userid+"&did="+dealid+"&mid=2727&app=1";
+			String gameLink="http://promogames.example/m/qr/brandgamebyapp?cid="+userid+"&did="+dealid+"&mid="+getString(R.string.merchantid)+"&app=1";
 			navigateToPage(gameLink,20);
 		}
 

@@ -68,7 +68,7 @@ public class CartActivity extends BaseActionBarActivity {
             pDialog.setCancelable(false);
             pDialog.show();
             String cid = customerId != null ? customerId : "0";
-            JsonArrayRequest arrayreq = new JsonArrayRequest(url + "type=promotion&dealid=" + mDealID + "&mi=2727&cid=" + cid,
+            JsonArrayRequest arrayreq = new JsonArrayRequest(url + "type=promotion&dealid=" + mDealID + "&mi=" + getString(R.string.merchantid) + "&cid=" + cid,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
@@ -106,7 +106,7 @@ public class CartActivity extends BaseActionBarActivity {
             pg.setCancelable(false);
             pg.show();
             StringRequest orderreq = new StringRequest("http://merchant-services.example/d/appservices/appbuydeal.aspx?ci="
-                    + customerId + "&di=" + mDealID + "&mi=2727",
+                    + customerId + "&di=" + mDealID + "&mi=" + getString(R.string.merchantid),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
