@@ -134,20 +134,18 @@ public class BarcodeActivity extends BaseActionBarActivity implements
 
         // No extras: load the deal id kept in the application class
         if (b == null ) {
-            String scandata = globalClass.getQrdealid();
-
-            qrdealid = scandata;
+            qrdealid = globalClass.getQrdealid();
             cid = "0";
             urlparams = "type=promotion&dealid=" + qrdealid + "&mi=" + getString(R.string.merchantid) + "&cid=" + cid;
             getdetails();
 
         } else {
-            s = iin.getDataString();
-            Log.d("sss", "onCreate: " + s);
+            dataString = iin.getDataString();
+            Log.d("sss", "onCreate: " + dataString);
 
 
-            urlparams = s.split("\\?")[1];
-            String[] split = s.split("=");
+            urlparams = dataString.split("\\?")[1];
+            String[] split = dataString.split("=");
 
             Log.d("url", "onCreate: " + split[1]);
             if (split[1].contains("promotion")) {
@@ -158,7 +156,7 @@ public class BarcodeActivity extends BaseActionBarActivity implements
                 getdetails();
 
             } else if (split[1].contains("basket")) {
-                Log.d("sss", "onCreate: " + s);
+                Log.d("sss", "onCreate: " + dataString);
 
                 String type = split[2];
                 String cid = split[3];
@@ -286,7 +284,7 @@ public class BarcodeActivity extends BaseActionBarActivity implements
     String add;
     String cid;
 
-    String s;
+    String dataString;
     private void getdetails(){
 
         if (Utils.isOnline(this)) {

@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseActionBarActivity implements View.OnCl
         // Results arrive through the maker field. It is set before execute so the pre-execute
         // callback already reaches this activity.
         this.mFeedbackTitleAsyncTask.maker = this;
-        this.mFeedbackTitleAsyncTask.execute(new Void[0]);
+        this.mFeedbackTitleAsyncTask.execute();
     }
 
     private void initUIComponents() {
@@ -109,7 +109,7 @@ public class FeedbackActivity extends BaseActionBarActivity implements View.OnCl
             // just before this.
             this.mFeedbackAsyncTask = new FeedbackAsyncTask(this.mMerchantStoreId, this.mNameET.getText().toString().trim(), this.mEmailET.getText().toString().trim(), this.mSelectedStore, this.mNewMessageET.getText().toString().trim());
             this.mFeedbackAsyncTask.maker = this;
-            this.mFeedbackAsyncTask.execute(new Void[0]);
+            this.mFeedbackAsyncTask.execute();
         }
     }
 

@@ -36,7 +36,7 @@ public class HotbuyzLocationActivity extends BaseActionBarActivity implements
 	private ProgressDialog pg = null;
 	private String mSelectedStore, mMerchantStoreId;
 
-	LocationAsyncTask mFeedbackTitleAsyncTask;
+	LocationAsyncTask mLocationAsyncTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,17 +46,17 @@ public class HotbuyzLocationActivity extends BaseActionBarActivity implements
 		getSupportActionBar().setTitle(R.string.business);
 		initUIComponents();
 		initUIListeners();
-		fetchFeedbackTitle();
+		fetchLocations();
 	}
 
-	private void fetchFeedbackTitle() {
+	private void fetchLocations() {
 
 		if (Utils.isOnline(getApplicationContext())) {
 			// A new task is built for each fetch, and maker is set before execute() so its
 			// callbacks come back to this activity.
-			mFeedbackTitleAsyncTask = new LocationAsyncTask(getString(R.string.merchantid));
-			mFeedbackTitleAsyncTask.maker = this;
-			mFeedbackTitleAsyncTask.execute();
+			mLocationAsyncTask = new LocationAsyncTask(getString(R.string.merchantid));
+			mLocationAsyncTask.maker = this;
+			mLocationAsyncTask.execute();
 		} else {
 			// When offline no task starts, so onFeedbackTitlePreexecute never runs and pg stays
 			// null.
@@ -208,8 +208,8 @@ public class HotbuyzLocationActivity extends BaseActionBarActivity implements
 
 	@Override
 	protected void onDestroy() {
-		if (mFeedbackTitleAsyncTask != null) {
-			mFeedbackTitleAsyncTask.cancel(true);
+		if (mLocationAsyncTask != null) {
+			mLocationAsyncTask.cancel(true);
 		}
 		if (pg != null) {
 			pg.dismiss();

@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActionBarActivity implements View.OnClick
         if(result != null && result.size()>0) {
             if(result.get(0).name!=null) {
                 pg.dismiss();
-                LoginActivity.this.finish();
+                finish();
                 SharedPreferenceUtil.saveBooleanInSP(mContext, "isloggedin", true);
                 SharedPreferenceUtil.saveStringInSP(mContext,"uid", result.get(0).userGroupId);
                 SharedPreferenceUtil.saveStringInSP(mContext,"mid", result.get(0).merchantId);

@@ -59,7 +59,7 @@ public class ResDesignActivity extends AppCompatActivity {
                 if (arrayList.size()==4){
                     morebt.setVisibility(View.VISIBLE);
                 }
-                Intent i = new Intent(com.lorrerix.ResDesignActivity.this,com.lorrerix.ResDesigntJustFeelActivity.class);
+                Intent i = new Intent(ResDesignActivity.this,ResDesigntJustFeelActivity.class);
                 startActivity(i);
             }
         });
@@ -73,7 +73,7 @@ public class ResDesignActivity extends AppCompatActivity {
                 if (arrayList.size()==4){
                     morebt.setVisibility(View.VISIBLE);
                 }
-                Intent i = new Intent(com.lorrerix.ResDesignActivity.this,com.lorrerix.ResDesignStarHomeActivity.class);
+                Intent i = new Intent(ResDesignActivity.this,ResDesignStarHomeActivity.class);
                 startActivity(i);
             }
         });
@@ -87,7 +87,7 @@ public class ResDesignActivity extends AppCompatActivity {
                 if (arrayList.size()==4){
                     morebt.setVisibility(View.VISIBLE);
                 }
-                Intent i = new Intent(com.lorrerix.ResDesignActivity.this,com.lorrerix.ResDesignNaturallyCoolActivity.class);
+                Intent i = new Intent(ResDesignActivity.this,ResDesignNaturallyCoolActivity.class);
                 startActivity(i);
             }
         });
@@ -102,14 +102,14 @@ public class ResDesignActivity extends AppCompatActivity {
                 if (arrayList.size()==4){
                     morebt.setVisibility(View.VISIBLE);
                 }
-                Intent i = new Intent(com.lorrerix.ResDesignActivity.this,com.lorrerix.ResDesignTransformerHomeActivity.class);
+                Intent i = new Intent(ResDesignActivity.this,ResDesignTransformerHomeActivity.class);
                 startActivity(i);
             }
         });
         design.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(com.lorrerix.ResDesignActivity.this,com.lorrerix.YoutubeActivity.class);
+                Intent i = new Intent(ResDesignActivity.this,YoutubeActivity.class);
                 // Besides "name", this screen also sends an "activity" extra; the energy landing
                 // screen does not.
                 i.putExtra("name","GfsTpdF8jqM");

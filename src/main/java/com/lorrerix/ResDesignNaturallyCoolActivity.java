@@ -28,7 +28,7 @@ public class ResDesignNaturallyCoolActivity extends AppCompatActivity {
         enq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(com.lorrerix.ResDesignNaturallyCoolActivity.this,com.lorrerix.EnquiryActivity.class);
+                Intent i = new Intent(ResDesignNaturallyCoolActivity.this,EnquiryActivity.class);
                 // Every design sub-screen sends "design" as the enquiry's section.
                 i.putExtra("name","design");
                 startActivity(i);

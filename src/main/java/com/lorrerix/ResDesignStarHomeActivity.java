@@ -29,7 +29,7 @@ public class ResDesignStarHomeActivity extends AppCompatActivity {
         enq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(com.lorrerix.ResDesignStarHomeActivity.this, com.lorrerix.EnquiryActivity.class);
+                Intent i = new Intent(ResDesignStarHomeActivity.this, EnquiryActivity.class);
                 // Marks the enquiry as coming from the design section, the same value its sibling
                 // screens send.
                 i.putExtra("name", "design");

@@ -27,7 +27,7 @@ public class ResDesignTransformerHomeActivity extends AppCompatActivity {
         enq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(com.lorrerix.ResDesignTransformerHomeActivity.this,com.lorrerix.EnquiryActivity.class);
+                Intent i = new Intent(ResDesignTransformerHomeActivity.this,EnquiryActivity.class);
                 // The same section value every design sub-screen sends to EnquiryActivity.
                 i.putExtra("name","design");
                 startActivity(i);
@@ -37,7 +37,7 @@ public class ResDesignTransformerHomeActivity extends AppCompatActivity {
         video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(com.lorrerix.ResDesignTransformerHomeActivity.this,com.lorrerix.YoutubeActivity.class);
+                Intent i = new Intent(ResDesignTransformerHomeActivity.this,YoutubeActivity.class);
                 // Only "name" is sent here, with no "activity" extra unlike the design landing
                 // screen.
                 i.putExtra("name","Rjy6jmt8Cp4");

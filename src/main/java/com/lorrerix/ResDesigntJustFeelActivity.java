@@ -24,7 +24,7 @@ public class ResDesigntJustFeelActivity extends AppCompatActivity {
         enq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(com.lorrerix.ResDesigntJustFeelActivity.this,com.lorrerix.EnquiryActivity.class);
+                Intent i = new Intent(ResDesigntJustFeelActivity.this,EnquiryActivity.class);
                 // Identifies the design section to EnquiryActivity, matching the other design
                 // sub-screens.
                 i.putExtra("name","design");

@@ -53,7 +53,7 @@ public class ResEnergyActivity extends AppCompatActivity {
                 if (arrayList.size()==4){
                     morebt.setVisibility(View.VISIBLE);
                 }
-                Intent i = new Intent(com.lorrerix.ResEnergyActivity.this,com.lorrerix.ResEnergyEnergyCostsActivity.class);
+                Intent i = new Intent(ResEnergyActivity.this,ResEnergyEnergyCostsActivity.class);
                 startActivity(i);
             }
         });
@@ -67,7 +67,7 @@ public class ResEnergyActivity extends AppCompatActivity {
                 if (arrayList.size()==4){
                     morebt.setVisibility(View.VISIBLE);
                 }
-                Intent i = new Intent(com.lorrerix.ResEnergyActivity.this,com.lorrerix.ResEnergyNettZeroActivity.class);
+                Intent i = new Intent(ResEnergyActivity.this,ResEnergyNettZeroActivity.class);
                 startActivity(i);
             }
         });
@@ -81,7 +81,7 @@ public class ResEnergyActivity extends AppCompatActivity {
                 if (arrayList.size()==4){
                     morebt.setVisibility(View.VISIBLE);
                 }
-                Intent i = new Intent(com.lorrerix.ResEnergyActivity.this,com.lorrerix.ResEnergyYourhomeActivity.class);
+                Intent i = new Intent(ResEnergyActivity.this,ResEnergyYourhomeActivity.class);
                 startActivity(i);
             }
         });
@@ -95,14 +95,14 @@ public class ResEnergyActivity extends AppCompatActivity {
                 if (arrayList.size()==4){
                     morebt.setVisibility(View.VISIBLE);
                 }
-                Intent i = new Intent(com.lorrerix.ResEnergyActivity.this,com.lorrerix.ResEnergyAreyouConfusedActivity.class);
+                Intent i = new Intent(ResEnergyActivity.this,ResEnergyAreyouConfusedActivity.class);
                 startActivity(i);
             }
         });
         resenergyvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(com.lorrerix.ResEnergyActivity.this,com.lorrerix.YoutubeActivity.class);
+                Intent i = new Intent(ResEnergyActivity.this,YoutubeActivity.class);
                 // Only "name" is sent, with no "activity" extra unlike the design landing screen.
                 i.putExtra("name","GWI9rESM0N8");
                 startActivity(i);

@@ -26,7 +26,7 @@ public class ResEnergyAreyouConfusedActivity extends AppCompatActivity {
         enq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(com.lorrerix.ResEnergyAreyouConfusedActivity.this,com.lorrerix.EnquiryActivity.class);
+                Intent i = new Intent(ResEnergyAreyouConfusedActivity.this,EnquiryActivity.class);
                 // Every energy sub-screen sends "energy" as the enquiry's section.
                 i.putExtra("name","energy");
                 startActivity(i);
@@ -37,7 +37,7 @@ public class ResEnergyAreyouConfusedActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // YoutubeActivity receives only the "name" extra from here.
-                Intent i = new Intent(com.lorrerix.ResEnergyAreyouConfusedActivity.this,com.lorrerix.YoutubeActivity.class);
+                Intent i = new Intent(ResEnergyAreyouConfusedActivity.this,YoutubeActivity.class);
                 i.putExtra("name","vXS1bqqBpfg");
                 startActivity(i);
             }

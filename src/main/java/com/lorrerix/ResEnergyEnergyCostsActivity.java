@@ -26,7 +26,7 @@ public class ResEnergyEnergyCostsActivity extends AppCompatActivity {
         enq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(com.lorrerix.ResEnergyEnergyCostsActivity.this,com.lorrerix.EnquiryActivity.class);
+                Intent i = new Intent(ResEnergyEnergyCostsActivity.this,EnquiryActivity.class);
                 // Tags the enquiry with the energy section, the same value its sibling screens
                 // send.
                 i.putExtra("name","energy");
@@ -38,7 +38,7 @@ public class ResEnergyEnergyCostsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Only the "name" extra is passed to YoutubeActivity.
-                Intent i = new Intent(com.lorrerix.ResEnergyEnergyCostsActivity.this,com.lorrerix.YoutubeActivity.class);
+                Intent i = new Intent(ResEnergyEnergyCostsActivity.this,YoutubeActivity.class);
                 i.putExtra("name","Fp1t5p2_KK8");
                 startActivity(i);
             }

@@ -26,7 +26,7 @@ public class ResEnergyNettZeroActivity extends AppCompatActivity {
         enq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(com.lorrerix.ResEnergyNettZeroActivity.this,com.lorrerix.EnquiryActivity.class);
+                Intent i = new Intent(ResEnergyNettZeroActivity.this,EnquiryActivity.class);
                 // Every energy sub-screen sends "energy" to EnquiryActivity as the section.
                 i.putExtra("name","energy");
                 startActivity(i);
@@ -37,7 +37,7 @@ public class ResEnergyNettZeroActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // YoutubeActivity gets only the "name" extra from this screen.
-                Intent i = new Intent(com.lorrerix.ResEnergyNettZeroActivity.this,com.lorrerix.YoutubeActivity.class);
+                Intent i = new Intent(ResEnergyNettZeroActivity.this,YoutubeActivity.class);
                 i.putExtra("name","sQ3kuxhnPrM");
                 startActivity(i);
             }

@@ -27,7 +27,7 @@ public class ResEnergyYourhomeActivity extends AppCompatActivity {
         enq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(com.lorrerix.ResEnergyYourhomeActivity.this,com.lorrerix.EnquiryActivity.class);
+                Intent i = new Intent(ResEnergyYourhomeActivity.this,EnquiryActivity.class);
                 // Marks the enquiry as coming from the energy section, like the other energy
                 // sub-screens.
                 i.putExtra("name","energy");
@@ -39,7 +39,7 @@ public class ResEnergyYourhomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Only the "name" extra goes to YoutubeActivity here.
-                Intent i = new Intent(com.lorrerix.ResEnergyYourhomeActivity.this,com.lorrerix.YoutubeActivity.class);
+                Intent i = new Intent(ResEnergyYourhomeActivity.this,YoutubeActivity.class);
                 i.putExtra("name","JbdXoYMMSyA");
                 startActivity(i);
             }

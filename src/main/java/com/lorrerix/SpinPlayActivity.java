@@ -51,7 +51,7 @@ public class SpinPlayActivity extends BaseActionBarActivity{
 		if(image!=null && image.contains(" ")){
 			image=image.replace(" ","%20");
 		}
-		Picasso.with(SpinPlayActivity.this)
+		Picasso.with(this)
 				.load(image)
 				.placeholder(R.drawable.placeholder)
 				.error(R.drawable.app_icon).tag(this).into(imgDetail);
@@ -87,10 +87,10 @@ btnPlay.setOnClickListener(new View.OnClickListener() {
 	// Login is read at tap time, so a login made after the screen opened is picked up.
 	boolean	isloggedin = SharedPreferenceUtil.getBooleanFromSP(SpinPlayActivity.this, "isloggedin", false);
 		if (!isloggedin) {
-		Intent barcodeintent=new Intent(SpinPlayActivity.this,LoginActivity.class);
+		Intent loginIntent=new Intent(SpinPlayActivity.this,LoginActivity.class);
 			// "goactivity" = "play" is passed to the login screen along with the intent.
-			barcodeintent.putExtra("goactivity","play");
-			 startActivity(barcodeintent);
+			loginIntent.putExtra("goactivity","play");
+			 startActivity(loginIntent);
 		}
 		else{
 			String userid = SharedPreferenceUtil.getStringFromSP(SpinPlayActivity.this, "profileid");
@@ -109,7 +109,7 @@ btnPlay.setOnClickListener(new View.OnClickListener() {
 	 * INTENT_SELECTION_TYPE keys.
 	 */
 	private void navigateToPage(String link, int type) {
-		Intent webViewIntent=new Intent(SpinPlayActivity.this,MyWebViewActivity.class);
+		Intent webViewIntent=new Intent(this,MyWebViewActivity.class);
 		webViewIntent.putExtra("INTENT_WEBVIEW_LINK", link);
 		webViewIntent.putExtra("INTENT_SELECTION_TYPE", type);
 		webViewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

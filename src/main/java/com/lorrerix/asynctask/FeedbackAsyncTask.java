@@ -83,7 +83,7 @@ public class FeedbackAsyncTask extends AsyncTask<Void, Void, List<FeedbackModel>
     }
 
     @Override
-    protected void onPostExecute(List<FeedbackModel> recentCardsList) {
+    protected void onPostExecute(List<FeedbackModel> feedbackModels) {
         maker.onFeedbackProcessFinish(list, errorMessage);
     }
 

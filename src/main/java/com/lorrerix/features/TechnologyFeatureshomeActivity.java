@@ -27,7 +27,7 @@ public class TechnologyFeatureshomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_technology_featureshome);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Technology Features");
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(TechnologyFeatureshomeActivity.this.getResources().getColor(R.color.technology)));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.technology)));
         bt1=(Button)findViewById(R.id.bt1);
         bt2=(Button)findViewById(R.id.bt2);
         bt3=(Button)findViewById(R.id.bt3);

@@ -22,7 +22,7 @@ public class WIRActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wir);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Design Features");
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(WIRActivity.this.getResources().getColor(R.color.design)));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.design)));
         wirbt = (ImageView) findViewById(R.id.wirbt);
         wirbt.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ public class WaterFeaturesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_water_features);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Water Features");
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(WaterFeaturesActivity.this.getResources().getColor(R.color.water)));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.water)));
         techbt=(ImageView)findViewById(R.id.techbt);
         techbt.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class WaterFeatureshomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_water_featureshome);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Water Features");
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(WaterFeatureshomeActivity.this.getResources().getColor(R.color.water)));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.water)));
         bt1=(Button)findViewById(R.id.bt1);
         bt2=(Button)findViewById(R.id.bt2);
         bt3=(Button)findViewById(R.id.bt3);

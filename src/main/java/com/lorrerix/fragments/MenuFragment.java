@@ -80,11 +80,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                     boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     // Results follow the order of the requested array, so index 1 is coarse
                     // location. For example {GRANTED, DENIED} makes this false.
-                    boolean fineAccepted = grantResults.length < 2 || grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean coarseAccepted = grantResults.length < 2 || grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     // This request asks for two permissions, so the length stays below 3 and index
                     // 2 is never read.
-                    boolean coarseaAccepted = grantResults.length < 3 || grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                    if (locationAccepted && fineAccepted && coarseaAccepted) {
+                    boolean thirdAccepted = grantResults.length < 3 || grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                    if (locationAccepted && coarseAccepted && thirdAccepted) {
                         Toast.makeText(getActivity(), "Permission Granted", Toast.LENGTH_SHORT).show();
                     } else {
 
