@@ -742,7 +742,7 @@ public class BarcodeActivity extends BaseActionBarActivity implements
         }
         if(Utils.isOnline(mContext)){
             reservedealasynctask = new GetreservedealsAsynctask(customerId,qrdealid,attributevalue);
-            reservedealasynctask.maker = this;
+            reservedealasynctask.delegate = this;
             reservedealasynctask.execute();
         } else {
             showDialogFragment(100);
@@ -755,7 +755,7 @@ public class BarcodeActivity extends BaseActionBarActivity implements
     private void postEnquirydata() {
         if(Utils.isOnline(mContext)){
             mPostEnquireAsyncTask = new PostEnquireAsynctask(getString(R.string.merchantid),qrdealid,customerId);
-            mPostEnquireAsyncTask.maker = this;
+            mPostEnquireAsyncTask.delegate = this;
             mPostEnquireAsyncTask.execute();
         } else {
             showDialogFragment(100);

@@ -61,9 +61,9 @@ public class FeedbackActivity extends BaseActionBarActivity implements View.OnCl
             return;
         }
         this.mFeedbackTitleAsyncTask = new FeedbackTitleAsyncTask(getString(R.string.merchantid));
-        // Results arrive through the maker field. It is set before execute so the pre-execute
+        // Results arrive through the delegate field. It is set before execute so the pre-execute
         // callback already reaches this activity.
-        this.mFeedbackTitleAsyncTask.maker = this;
+        this.mFeedbackTitleAsyncTask.delegate = this;
         this.mFeedbackTitleAsyncTask.execute();
     }
 
@@ -108,7 +108,7 @@ public class FeedbackActivity extends BaseActionBarActivity implements View.OnCl
             // All text is trimmed. mMerchantStoreId and mSelectedStore were set by isvalidation
             // just before this.
             this.mFeedbackAsyncTask = new FeedbackAsyncTask(this.mMerchantStoreId, this.mNameET.getText().toString().trim(), this.mEmailET.getText().toString().trim(), this.mSelectedStore, this.mNewMessageET.getText().toString().trim());
-            this.mFeedbackAsyncTask.maker = this;
+            this.mFeedbackAsyncTask.delegate = this;
             this.mFeedbackAsyncTask.execute();
         }
     }

@@ -52,13 +52,13 @@ public class HotbuyzLocationActivity extends BaseActionBarActivity implements
 	private void fetchLocations() {
 
 		if (Utils.isOnline(getApplicationContext())) {
-			// A new task is built for each fetch, and maker is set before execute() so its
+			// A new task is built for each fetch, and delegate is set before execute() so its
 			// callbacks come back to this activity.
 			mLocationAsyncTask = new LocationAsyncTask(getString(R.string.merchantid));
-			mLocationAsyncTask.maker = this;
+			mLocationAsyncTask.delegate = this;
 			mLocationAsyncTask.execute();
 		} else {
-			// When offline no task starts, so onFeedbackTitlePreexecute never runs and pg stays
+			// When offline no task starts, so onLocationPreexecute never runs and pg stays
 			// null.
 			showDialogFragment(100);
 		}
@@ -83,7 +83,7 @@ public class HotbuyzLocationActivity extends BaseActionBarActivity implements
 	}
 
 	@Override
-	public void onFeedbackTitlePreexecute() {
+	public void onLocationPreexecute() {
 		pg = new ProgressDialog(this);
 		pg.setMessage(getApplicationContext().getString(
 				R.string.fetching_store));
@@ -99,10 +99,10 @@ public class HotbuyzLocationActivity extends BaseActionBarActivity implements
 	List<LocationListModel> mStoresList;
 
 	@Override
-	public void onFeedbackTitleProcessFinish(List<LocationListModel> output,
+	public void onLocationProcessFinish(List<LocationListModel> output,
 			String error) {
 		// The dialog closes on every result; only a non-empty result builds the list. pg.dismiss()
-		// expects onFeedbackTitlePreexecute to have created pg first.
+		// expects onLocationPreexecute to have created pg first.
 		pg.dismiss();
 		if (output != null && output.size() > 0) {
 

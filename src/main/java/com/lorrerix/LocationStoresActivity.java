@@ -90,7 +90,7 @@ public class LocationStoresActivity extends BaseActionBarActivity implements Get
 	private void getcategories() {
 		if (Utils.isOnline(mContext)) {
 			mGetcategoriessyncTask = new GetCategoriesAsyncTask();
-			mGetcategoriessyncTask.maker = this;
+			mGetcategoriessyncTask.delegate = this;
 			mGetcategoriessyncTask.execute();
 		} else {
 			showDialogFragment(100);
@@ -100,7 +100,7 @@ public class LocationStoresActivity extends BaseActionBarActivity implements Get
 	private void getLocationBusinessDetails(String merchantStoreId) {
 		if (Utils.isOnline(mContext)) {
 			mGetLocationsDealsAsyncTask = new GetLocationBusinessDealsAsyncTask(mContext, merchantStoreId);
-			mGetLocationsDealsAsyncTask.maker = this;
+			mGetLocationsDealsAsyncTask.delegate = this;
 			mGetLocationsDealsAsyncTask.execute();
 		} else {
 			showDialogFragment(100);
@@ -327,7 +327,7 @@ public class LocationStoresActivity extends BaseActionBarActivity implements Get
 	private void getBusinessDetails(int catId) {
 		if (Utils.isOnline(mContext)) {
 			mGetBusinessDealsAsyncTask = new GetBusinessDealsAsyncTask(mContext, catId);
-			mGetBusinessDealsAsyncTask.maker = this;
+			mGetBusinessDealsAsyncTask.delegate = this;
 			mGetBusinessDealsAsyncTask.execute();
 		} else {
 			showDialogFragment(100);

@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActionBarActivity implements View.OnClick
         if(isvalidation()){
             if(Utils.isOnline(mContext)){
                 mloginasynctask = new LoginAsyncTask(mEdtmobile.getText().toString().trim(), mEdtpin.getText().toString().trim());
-                mloginasynctask.maker = this;
+                mloginasynctask.delegate = this;
                 mloginasynctask.execute();
             }else{
                 showDialogFragment(100);
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActionBarActivity implements View.OnClick
     private void updatePIN(String entermobileno) {
         if(Utils.isOnline(mContext)){
             mloginpinasynctask = new LoginUpdatePINAsyncTask(entermobileno);
-            mloginpinasynctask.maker = this;
+            mloginpinasynctask.delegate = this;
             mloginpinasynctask.execute();
         }else{
             showDialogFragment(100);

@@ -94,7 +94,7 @@ public class DealsJobsTest extends ServerTestBase {
     public void partnersTaskFetchesTheDealsOfTheMerchantItIsGiven() {
         List<List<BusinessDealsModel>> got = new ArrayList<>();
         GetBusinessDealsAsyncTask1 task = new GetBusinessDealsAsyncTask1(Robolectric.buildActivity(Activity.class).get(), 0, "3131");
-        task.maker = new GetBusinessDealsInterface() {
+        task.delegate = new GetBusinessDealsInterface() {
             @Override
             public void onGetBusinessDealsPreexecute() {
             }

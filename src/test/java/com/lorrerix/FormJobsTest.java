@@ -101,7 +101,7 @@ public class FormJobsTest extends ServerTestBase {
     private List<MysubscribeModel> subscriptionsOf(String customerId) {
         List<List<MysubscribeModel>> got = new ArrayList<>();
         GetsubscribedetailsAsynctask task = new GetsubscribedetailsAsynctask(customerId);
-        task.maker = new GetsubscribeInterface() {
+        task.delegate = new GetsubscribeInterface() {
             @Override
             public void ongetSubscribePreexecute() {
             }

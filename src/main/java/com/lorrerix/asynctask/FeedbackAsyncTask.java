@@ -29,7 +29,7 @@ public class FeedbackAsyncTask extends AsyncTask<Void, Void, List<FeedbackModel>
     private String name, email, title, message, storeid;
     private List<FeedbackModel> list;
     private Jsonparse jsonParser = new Jsonparse();
-    public FeedbackInterface maker = null;
+    public FeedbackInterface delegate = null;
     private String errorMessage;
 
     public FeedbackAsyncTask(String storeid,String name, String email, String title, String message) {
@@ -84,11 +84,11 @@ public class FeedbackAsyncTask extends AsyncTask<Void, Void, List<FeedbackModel>
 
     @Override
     protected void onPostExecute(List<FeedbackModel> feedbackModels) {
-        maker.onFeedbackProcessFinish(list, errorMessage);
+        delegate.onFeedbackProcessFinish(list, errorMessage);
     }
 
     @Override
     protected void onPreExecute() {
-        maker.onFeedbackPreexecute();
+        delegate.onFeedbackPreexecute();
     }
 }

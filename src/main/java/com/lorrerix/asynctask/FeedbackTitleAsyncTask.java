@@ -24,7 +24,7 @@ public class FeedbackTitleAsyncTask extends AsyncTask<Void, Void, List<FeedbackT
     private String merchantId;
     private List<FeedbackTitleModel> list;
     private Jsonparse jsonParser = new Jsonparse();
-    public FeedbackTitleInterface maker = null;
+    public FeedbackTitleInterface delegate = null;
     private String errorMessage;
 
     public FeedbackTitleAsyncTask(String merchantId) {
@@ -52,11 +52,11 @@ public class FeedbackTitleAsyncTask extends AsyncTask<Void, Void, List<FeedbackT
 
     @Override
     protected void onPostExecute(List<FeedbackTitleModel> titleList) {
-        maker.onFeedbackTitleProcessFinish(list, errorMessage);
+        delegate.onFeedbackTitleProcessFinish(list, errorMessage);
     }
 
     @Override
     protected void onPreExecute() {
-        maker.onFeedbackTitlePreexecute();
+        delegate.onFeedbackTitlePreexecute();
     }
 }

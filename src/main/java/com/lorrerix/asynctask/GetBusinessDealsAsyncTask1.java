@@ -29,7 +29,7 @@ public class GetBusinessDealsAsyncTask1 extends AsyncTask<Void, Void, List<Busin
     private Context con;
     private List<BusinessDealsModel> posts;
     private Jsonparse jsonParser = new Jsonparse();
-    public GetBusinessDealsInterface maker = null;
+    public GetBusinessDealsInterface delegate = null;
     private int catid = 0;
     private String lonval = "";
     private String latval;
@@ -87,12 +87,12 @@ public class GetBusinessDealsAsyncTask1 extends AsyncTask<Void, Void, List<Busin
 
     @Override
     protected void onPostExecute(List<BusinessDealsModel> businessDealsModels) {
-        maker.onGetBusinessDealsProcessFinish(posts, errorMessage);
+        delegate.onGetBusinessDealsProcessFinish(posts, errorMessage);
     }
 
     @Override
     protected void onPreExecute() {
-        maker.onGetBusinessDealsPreexecute();
+        delegate.onGetBusinessDealsPreexecute();
     }
 
     private void getLocation() {

@@ -24,7 +24,7 @@ public class GetCategoriesAsyncTask extends AsyncTask<Void, Void, List<Categorie
 
     private List<CategoriesModel> posts;
     private Jsonparse jsonParser = new Jsonparse();
-    public GetCategoriesInterface maker = null;
+    public GetCategoriesInterface delegate = null;
     private String errorMessage;
 
     public GetCategoriesAsyncTask() {
@@ -51,12 +51,12 @@ public class GetCategoriesAsyncTask extends AsyncTask<Void, Void, List<Categorie
 
     @Override
     protected void onPostExecute(List<CategoriesModel> doCatagoriesProcessFinishObdata) {
-        maker.onGetCategoriesProcessFinish(posts,errorMessage);
+        delegate.onGetCategoriesProcessFinish(posts,errorMessage);
     }
 
     @Override
     protected void onPreExecute() {
-        maker.onGetCategoriesDealsPreexecute();
+        delegate.onGetCategoriesDealsPreexecute();
 
     }
 

@@ -26,7 +26,7 @@ public class GetCategoriesAsyncTask1 extends AsyncTask<Void, Void, List<Categori
     private Context con;
     private List<CategoriesModel> posts;
     private Jsonparse jsonParser = new Jsonparse();
-    public GetCategoriesInterface maker = null;
+    public GetCategoriesInterface delegate = null;
     private String errorMessage;
     private String MERCHANT_ID;
 
@@ -57,12 +57,12 @@ public class GetCategoriesAsyncTask1 extends AsyncTask<Void, Void, List<Categori
 
     @Override
     protected void onPostExecute(List<CategoriesModel> doCatagoriesProcessFinishObdata) {
-        maker.onGetCategoriesProcessFinish(posts,errorMessage);
+        delegate.onGetCategoriesProcessFinish(posts,errorMessage);
     }
 
     @Override
     protected void onPreExecute() {
-        maker.onGetCategoriesDealsPreexecute();
+        delegate.onGetCategoriesDealsPreexecute();
 
     }
 

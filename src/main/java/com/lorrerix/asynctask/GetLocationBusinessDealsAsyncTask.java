@@ -33,7 +33,7 @@ public class GetLocationBusinessDealsAsyncTask extends AsyncTask<Void, Void, Lis
     private Context con;
     private List<BusinessDealsModel> posts;
     private Jsonparse jsonParser = new Jsonparse();
-    public GetBusinessDealsInterface maker = null;
+    public GetBusinessDealsInterface delegate = null;
     private int catid = 0;
     private String lonval = "";
     private String latval;
@@ -83,11 +83,11 @@ public class GetLocationBusinessDealsAsyncTask extends AsyncTask<Void, Void, Lis
 
     @Override
     protected void onPostExecute(List<BusinessDealsModel> businessDealsModels) {
-        maker.onGetBusinessDealsProcessFinish(posts, errorMessage);
+        delegate.onGetBusinessDealsProcessFinish(posts, errorMessage);
     }
 
     @Override
     protected void onPreExecute() {
-        maker.onGetBusinessDealsPreexecute();
+        delegate.onGetBusinessDealsPreexecute();
     }
 }

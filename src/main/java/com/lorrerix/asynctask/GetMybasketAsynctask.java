@@ -28,7 +28,7 @@ public class GetMybasketAsynctask extends AsyncTask<Void, Void, List<MybasketMod
     private String Cid = "";
     private List<MybasketModel> list;
     private Jsonparse jsonParser = new Jsonparse();
-    public GetMyBasketInterface maker = null;
+    public GetMyBasketInterface delegate = null;
     private String errorMessage;
 
     public GetMybasketAsynctask(String cid) {
@@ -60,11 +60,11 @@ public class GetMybasketAsynctask extends AsyncTask<Void, Void, List<MybasketMod
 
     @Override
     protected void onPostExecute(List<MybasketModel> mybasketModel) {
-        maker.onGetMybasketdetailsProcessFinish(list, errorMessage);
+        delegate.onGetMybasketdetailsProcessFinish(list, errorMessage);
     }
 
     @Override
     protected void onPreExecute() {
-        maker.onGetMybasketdetailsPreexecute();
+        delegate.onGetMybasketdetailsPreexecute();
     }
 }

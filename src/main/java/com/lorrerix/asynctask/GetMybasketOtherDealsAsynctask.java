@@ -27,7 +27,7 @@ public class GetMybasketOtherDealsAsynctask extends AsyncTask<Void, Void, List<M
     private String Cid = "";
     private List<MybasketModel> list;
     private Jsonparse jsonParser = new Jsonparse();
-    public GetMyBasketInterface maker = null;
+    public GetMyBasketInterface delegate = null;
     private String errorMessage;
 
     public GetMybasketOtherDealsAsynctask(String cid) {
@@ -58,11 +58,11 @@ public class GetMybasketOtherDealsAsynctask extends AsyncTask<Void, Void, List<M
 
     @Override
     protected void onPostExecute(List<MybasketModel> mybasketModel) {
-        maker.onGetMybasketdetailsProcessFinish(list, errorMessage);
+        delegate.onGetMybasketdetailsProcessFinish(list, errorMessage);
     }
 
     @Override
     protected void onPreExecute() {
-        maker.onGetMybasketdetailsPreexecute();
+        delegate.onGetMybasketdetailsPreexecute();
     }
 }

@@ -28,7 +28,7 @@ public class GetreservedealsAsynctask extends AsyncTask<Void, Void, List<Reserve
     private String cid, dealId, attributes;
     private List<ReservedealModel> list;
     private Jsonparse jsonParser = new Jsonparse();
-    public GetreservedealsInterface maker = null;
+    public GetreservedealsInterface delegate = null;
     private String errorMessage;
 
     public GetreservedealsAsynctask(String cid, String dealId, String attributes) {
@@ -63,11 +63,11 @@ public class GetreservedealsAsynctask extends AsyncTask<Void, Void, List<Reserve
 
     @Override
     protected void onPostExecute(List<ReservedealModel> reservedealModels) {
-        maker.onGetreservedealsProcessFinish(list, errorMessage);
+        delegate.onGetreservedealsProcessFinish(list, errorMessage);
     }
 
     @Override
     protected void onPreExecute() {
-        maker.onGetreservedealsPreexecute();
+        delegate.onGetreservedealsPreexecute();
     }
 }

@@ -28,7 +28,7 @@ public class GetsubscribedetailsAsynctask extends AsyncTask<Void, Void, List<Mys
     private String cid = "";
     private List<MysubscribeModel> list;
     private Jsonparse jsonParser = new Jsonparse();
-    public GetsubscribeInterface maker = null;
+    public GetsubscribeInterface delegate = null;
     private String errorMessage;
 
     public GetsubscribedetailsAsynctask(String cid) {
@@ -58,11 +58,11 @@ public class GetsubscribedetailsAsynctask extends AsyncTask<Void, Void, List<Mys
 
     @Override
     protected void onPostExecute(List<MysubscribeModel> detailsModels) {
-        maker.ongetSubscribeProcessFinish(list, errorMessage);
+        delegate.ongetSubscribeProcessFinish(list, errorMessage);
     }
 
     @Override
     protected void onPreExecute() {
-        maker.ongetSubscribePreexecute();
+        delegate.ongetSubscribePreexecute();
     }
 }

@@ -24,7 +24,7 @@ public class LocationAsyncTask extends AsyncTask<Void, Void, List<LocationListMo
     private String merchantId;
     private List<LocationListModel> list;
     private Jsonparse jsonParser = new Jsonparse();
-    public LocationInterface maker = null;
+    public LocationInterface delegate = null;
     private String errorMessage;
 
     public LocationAsyncTask(String merchantId) {
@@ -52,11 +52,11 @@ public class LocationAsyncTask extends AsyncTask<Void, Void, List<LocationListMo
 
     @Override
     protected void onPostExecute(List<LocationListModel> locationList) {
-        maker.onFeedbackTitleProcessFinish(list, errorMessage);
+        delegate.onLocationProcessFinish(list, errorMessage);
     }
 
     @Override
     protected void onPreExecute() {
-        maker.onFeedbackTitlePreexecute();
+        delegate.onLocationPreexecute();
     }
 }

@@ -28,7 +28,7 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, List<LoginModel>> {
     private String mobile, pin;
     private List<LoginModel> list;
     private Jsonparse jsonParser = new Jsonparse();
-    public LoginInterface maker = null;
+    public LoginInterface delegate = null;
     private String errorMessage;
 
     public LoginAsyncTask(String mobile, String pin) {
@@ -61,11 +61,11 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, List<LoginModel>> {
 
     @Override
     protected void onPostExecute(List<LoginModel> loginModels) {
-        maker.onLoginProcessFinish(list, errorMessage);
+        delegate.onLoginProcessFinish(list, errorMessage);
     }
 
     @Override
     protected void onPreExecute() {
-        maker.onLoginPreexecute();
+        delegate.onLoginPreexecute();
     }
 }

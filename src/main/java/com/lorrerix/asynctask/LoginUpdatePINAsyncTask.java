@@ -23,7 +23,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class LoginUpdatePINAsyncTask extends AsyncTask<Void, Void, String> {
     private String mobile;
     private Jsonparse jsonParser = new Jsonparse();
-    public LoginInterface maker = null;
+    public LoginInterface delegate = null;
     private String errorMessage;
 
     public LoginUpdatePINAsyncTask(String mobile) {
@@ -55,11 +55,11 @@ public class LoginUpdatePINAsyncTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        maker.onLoginPWDProcessFinish(result, errorMessage);
+        delegate.onLoginPWDProcessFinish(result, errorMessage);
     }
 
     @Override
     protected void onPreExecute() {
-        maker.onLoginPINPreexecute();
+        delegate.onLoginPINPreexecute();
     }
 }

@@ -27,7 +27,7 @@ public class PostEnquireAsynctask extends AsyncTask<Void, Void, List<Reservedeal
     private String merchantId, dealId, cid;
     private List<ReservedealModel> list;
     private Jsonparse jsonParser = new Jsonparse();
-    public GetEnquireInterface maker = null;
+    public GetEnquireInterface delegate = null;
     private String errorMessage;
 
     public PostEnquireAsynctask(String merchantId, String dealId, String cid) {
@@ -62,11 +62,11 @@ public class PostEnquireAsynctask extends AsyncTask<Void, Void, List<Reservedeal
 
     @Override
     protected void onPostExecute(List<ReservedealModel> reservedealModels) {
-        maker.onGetEnquireProcessFinish(list, errorMessage);
+        delegate.onGetEnquireProcessFinish(list, errorMessage);
     }
 
     @Override
     protected void onPreExecute() {
-        maker.onGetEnquirePreexecute();
+        delegate.onGetEnquirePreexecute();
     }
 }

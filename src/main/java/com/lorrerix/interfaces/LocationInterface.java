@@ -5,7 +5,7 @@ import com.lorrerix.model.LocationListModel;
 import java.util.List;
 
 public interface LocationInterface {
-    void onFeedbackTitlePreexecute();
+    void onLocationPreexecute();
 
-    void onFeedbackTitleProcessFinish(List<LocationListModel> list, String errorMessage);
+    void onLocationProcessFinish(List<LocationListModel> list, String errorMessage);
 }

@@ -63,11 +63,11 @@ public class BasketActivity extends BaseActionBarActivity implements GetMyBasket
             String customerId = SharedPreferenceUtil.getStringFromSP(mContext, "profileid");
             if ("1".equals(type)) {
                 GetMybasketOtherDealsAsynctask task = new GetMybasketOtherDealsAsynctask(customerId);
-                task.maker = this;
+                task.delegate = this;
                 task.execute();
             } else {
                 GetMybasketAsynctask task = new GetMybasketAsynctask(customerId);
-                task.maker = this;
+                task.delegate = this;
                 task.execute();
             }
         } else {

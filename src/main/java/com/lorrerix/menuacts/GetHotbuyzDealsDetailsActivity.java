@@ -139,7 +139,7 @@ public class GetHotbuyzDealsDetailsActivity extends BaseActionBarActivity implem
         if (Utils.isOnline(mContext)) {
             String customerId = SharedPreferenceUtil.getStringFromSP(mContext, "profileid");
             reservedealasynctask = new GetreservedealsAsynctask(customerId, deal.dealId, "");
-            reservedealasynctask.maker = this;
+            reservedealasynctask.delegate = this;
             reservedealasynctask.execute();
         } else {
             showDialogFragment(100);

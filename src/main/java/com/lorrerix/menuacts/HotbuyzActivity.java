@@ -72,7 +72,7 @@ public class HotbuyzActivity extends BaseActionBarActivity implements GetBusines
         if (Utils.isOnline(mContext)) {
             // category 0: all categories
             mGetBusinessDealsAsyncTask = new GetBusinessDealsAsyncTask(mContext, 0);
-            mGetBusinessDealsAsyncTask.maker = this;
+            mGetBusinessDealsAsyncTask.delegate = this;
             mGetBusinessDealsAsyncTask.execute();
         } else {
             showDialogFragment(100);

@@ -21,7 +21,7 @@ public class HotbuyzActivity1 extends HotbuyzActivity {
     protected void getBusinessDetails() {
         if (Utils.isOnline(this)) {
             GetBusinessDealsAsyncTask1 task = new GetBusinessDealsAsyncTask1(this, 0, getString(R.string.merchantid));
-            task.maker = this;
+            task.delegate = this;
             task.execute();
         } else {
             showDialogFragment(100);
