@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
-public class GamesJobsTest extends ServerTestBase {
+public class GamesTest extends ServerTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Opens the games list and taps the game in the given row. */

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public class BarcodeJobsTest extends ServerTestBase {
+public class BarcodeTest extends ServerTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
 
     /** Opens a QR link as a browser does: a VIEW intent that carries the browser's extra. */
@@ -101,8 +101,8 @@ public class BarcodeJobsTest extends ServerTestBase {
         ImageView merchant = a.findViewById(R.id.imageViewMerchant);
         assertEquals(2, pager.getChildCount());
         ImageView[] pictures = {merchant, (ImageView) pager.getChildAt(0), (ImageView) pager.getChildAt(1)};
-        idleUntil(() -> Arrays.stream(pictures).allMatch(BarcodeJobsTest::fetched));
-        assertTrue(Arrays.stream(pictures).allMatch(BarcodeJobsTest::fetched));
+        idleUntil(() -> Arrays.stream(pictures).allMatch(BarcodeTest::fetched));
+        assertTrue(Arrays.stream(pictures).allMatch(BarcodeTest::fetched));
         assertEquals("Get It Now", text(a, R.id.btngetitnow));
 
         tapAndConfirm(a, "dialog_geitnow");

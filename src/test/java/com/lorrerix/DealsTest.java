@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Offers and partners grids, View Deal, and reserving a deal from its details. */
-public class DealsJobsTest extends ServerTestBase {
+public class DealsTest extends ServerTestBase {
 
     @Test
     public void offersAndPartnersGridsShowTheMerchantsDeals() {

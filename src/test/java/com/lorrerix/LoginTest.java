@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class LoginJobsTest extends ServerTestBase {
+public class LoginTest extends ServerTestBase {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     private static boolean progressClosed() {
@@ -42,7 +42,7 @@ public class LoginJobsTest extends ServerTestBase {
         type(a, R.id.edtMobile, mobile);
         type(a, R.id.edtPin, pin);
         a.findViewById(R.id.btnLogin).performClick();
-        idleUntil(LoginJobsTest::progressClosed);
+        idleUntil(LoginTest::progressClosed);
         return a;
     }
 
@@ -112,7 +112,7 @@ public class LoginJobsTest extends ServerTestBase {
         Dialog forgot = ShadowDialog.getLatestDialog();
         ((EditText) forgot.findViewById(R.id.edtMobileForgotPwd)).setText("0400000001");
         forgot.findViewById(R.id.submitForgotPwd).performClick();
-        idleUntil(LoginJobsTest::progressClosed);
+        idleUntil(LoginTest::progressClosed);
         assertEquals("Your PIN has been sent by SMS to 0400000001", ShadowToast.getTextOfLatestToast());
     }
 
@@ -128,7 +128,7 @@ public class LoginJobsTest extends ServerTestBase {
         assertEquals(ctx.getString(R.string.enterpindigits), ShadowToast.getTextOfLatestToast());
         type(reg, R.id.edtRegPin, "9876");
         reg.findViewById(R.id.btnRegSubmit).performClick();
-        idleUntil(LoginJobsTest::progressClosed);
+        idleUntil(LoginTest::progressClosed);
         assertEquals("Registration successful, welcome Alex Reed", ShadowToast.getTextOfLatestToast());
         assertTrue(reg.isFinishing());
         assertTrue(login(loginIntent(), "0400000777", "9876").isFinishing());
@@ -142,7 +142,7 @@ public class LoginJobsTest extends ServerTestBase {
         assertEquals(ctx.getString(R.string.reset_enter_newpin), ShadowToast.getTextOfLatestToast());
         type(reset, R.id.edtResetNewPin, "4321");
         reset.findViewById(R.id.btnResetSubmit).performClick();
-        idleUntil(LoginJobsTest::progressClosed);
+        idleUntil(LoginTest::progressClosed);
         assertEquals("Your PIN has been changed", ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());
         assertFalse(login(loginIntent(), "0400000777", "9876").isFinishing());

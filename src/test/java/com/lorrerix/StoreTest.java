@@ -1,6 +1,6 @@
 package com.lorrerix;
 
-import static com.lorrerix.DealsJobsTest.text;
+import static com.lorrerix.DealsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Stores grouped by operation type, a store's deals, narrowing them by category. */
-public class StoreJobsTest extends ServerTestBase {
+public class StoreTest extends ServerTestBase {
 
     @Test
     public void storesAreGroupedByOperationTypeAndAStoreOpensItsDeals() {

@@ -1,6 +1,6 @@
 package com.lorrerix;
 
-import static com.lorrerix.DealsJobsTest.text;
+import static com.lorrerix.DealsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Placing an order from the cart; the customer's basket of reservations. */
-public class BasketJobsTest extends ServerTestBase {
+public class BasketTest extends ServerTestBase {
 
     @Test
     public void cartShowsTheDealAndPlacesTheOrder() {
@@ -78,13 +78,13 @@ public class BasketJobsTest extends ServerTestBase {
     }
 
     private static View openCart(String dealId) {
-        DealsJobsTest.logIn();
+        DealsTest.logIn();
         return Robolectric.buildActivity(CartActivity.class, new Intent().putExtra("INTENT_DEAL_ID", dealId))
                 .setup().get().getWindow().getDecorView();
     }
 
     private static BasketActivity openBasket(String type) {
-        DealsJobsTest.logIn();
+        DealsTest.logIn();
         return Robolectric.buildActivity(BasketActivity.class, new Intent().putExtra("type", type)).setup().get();
     }
 

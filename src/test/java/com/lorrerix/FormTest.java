@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class FormJobsTest extends ServerTestBase {
+public class FormTest extends ServerTestBase {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     private static boolean progressClosed() {
