@@ -38,6 +38,7 @@ public class GetBusinessDealsAsyncTask1 extends AsyncTask<Void, Void, List<Busin
     String url = "";
     String TAG = "BUSINESS DEALSASYNCTASK";
     private String MERCHANT_ID;
+    String merchantStoreId = "0";
 
     public GetBusinessDealsAsyncTask1(Activity mContext, int catId, String MERCHANT_ID) {
         this.con = mContext;
@@ -55,11 +56,11 @@ public class GetBusinessDealsAsyncTask1 extends AsyncTask<Void, Void, List<Busin
         pairs.add(new BasicNameValuePair("dc", "" + catid));
         try {
             if (ApiConstants.isdynamiclocation) {
-                url = "http://merchant-services.example/d/appservices/apphotbuyztfa.aspx?dc=" + catid + "&lat=" + latval + "&lon=" + lonval + "&mi=" + MERCHANT_ID + "&msi=0";
+                url = "http://merchant-services.example/d/appservices/apphotbuyztfa.aspx?dc=" + catid + "&lat=" + latval + "&lon=" + lonval + "&mi=" + MERCHANT_ID + "&msi=" + merchantStoreId;
                 Log.d("url", "getResponce: "+url);
             } else {
                 // fixed default location when dynamic location is off
-                url = "http://merchant-services.example/d/appservices/apphotbuyztfa.aspx?dc=" + catid + "&lat=-29.905544&lon=151.693726&mi=" + MERCHANT_ID + "&msi=0";
+                url = "http://merchant-services.example/d/appservices/apphotbuyztfa.aspx?dc=" + catid + "&lat=-29.905544&lon=151.693726&mi=" + MERCHANT_ID + "&msi=" + merchantStoreId;
                 Log.d("url", "getResponce: "+url);
             }
 

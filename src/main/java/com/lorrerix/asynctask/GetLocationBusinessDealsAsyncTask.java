@@ -1,93 +1,17 @@
 package com.lorrerix.asynctask;
 
 import android.app.Activity;
-import android.content.Context;
-import android.os.AsyncTask;
-import android.util.Log;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.lorrerix.exception.ExceptionHandler;
-import com.lorrerix.interfaces.GetBusinessDealsInterface;
-import com.lorrerix.model.BusinessDealsModel;
-import com.lorrerix.parser.Jsonparse;
-import com.lorrerix.utils.ApiConstants;
-import com.lorrerix.utils.SharedPreferenceUtil;
-import com.lorrerix.utils.Trace;
-
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
+import com.lorrerix.R;
 
 /**
  * Asynctask class to trigger the deals api for one store (all categories).
  *
  */
-public class GetLocationBusinessDealsAsyncTask extends AsyncTask<Void, Void, List<BusinessDealsModel>> {
-    private Context con;
-    private List<BusinessDealsModel> posts;
-    private Jsonparse jsonParser = new Jsonparse();
-    public GetBusinessDealsInterface delegate = null;
-    private int catid = 0;
-    private String lonval = "";
-    private String latval;
-    private String errorMessage;
-    String url = "";
-    String TAG = "LOCATION DEALSASYNCTASK";
-    private String merchantStoreId;
+public class GetLocationBusinessDealsAsyncTask extends GetBusinessDealsAsyncTask1 {
 
     public GetLocationBusinessDealsAsyncTask(Activity mContext, String merchantStoreId) {
-        this.con = mContext;
+        super(mContext, 0, mContext.getString(R.string.merchantid));
         this.merchantStoreId = merchantStoreId;
-    }
-
-    private List<BusinessDealsModel> getResponce() {
-        latval = SharedPreferenceUtil.getStringFromSP(con, "Latitudevalue");
-        lonval = SharedPreferenceUtil.getStringFromSP(con, "Longitudevalue");
-        List<NameValuePair> pairs = new ArrayList<NameValuePair>();
-        pairs.add(new BasicNameValuePair("dc", "" + catid));
-        try {
-            if (ApiConstants.isdynamiclocation) {
-                url = "http://merchant-services.example/d/appservices/apphotbuyztfa.aspx?dc=" + catid + "&lat=" + latval + "&lon=" + lonval + "&mi=2727&msi=" + merchantStoreId;
-            } else {
-                // fixed default location when dynamic location is off
-                url = "http://merchant-services.example/d/appservices/apphotbuyztfa.aspx?dc=" + catid + "&lat=-29.905544&lon=151.693726&mi=2727&msi=" + merchantStoreId;
-            }
-            Log.d("url", "getResponce: " + url);
-
-            Trace.d(TAG, "LONGITUDE AND LATITUDE VALUES ARE.." + latval + "  ...." + lonval);
-            try (InputStream in = jsonParser.postResponse(url, pairs)) {
-                Reader reader = new InputStreamReader(in);
-                GsonBuilder gsonb = new GsonBuilder();
-                Gson gson = gsonb.create();
-                posts = new ArrayList<BusinessDealsModel>();
-                posts = (Arrays.asList(gson.fromJson(reader, BusinessDealsModel[].class)));
-                return posts;
-            }
-        } catch (Exception al) {
-            errorMessage = new ExceptionHandler().exceptionMessage(al);
-        }
-        return null;
-    }
-
-    @Override
-    protected List<BusinessDealsModel> doInBackground(Void... voids) {
-        return getResponce();
-    }
-
-    @Override
-    protected void onPostExecute(List<BusinessDealsModel> businessDealsModels) {
-        delegate.onGetBusinessDealsProcessFinish(posts, errorMessage);
-    }
-
-    @Override
-    protected void onPreExecute() {
-        delegate.onGetBusinessDealsPreexecute();
     }
 }
