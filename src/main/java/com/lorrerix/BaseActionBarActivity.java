@@ -1,6 +1,7 @@
 package com.lorrerix;
 
 import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,11 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.lorrerix.utils.HotfindzDialogFragment;
 import com.lorrerix.utils.OnDialogFragmentClickListener;
@@ -182,5 +188,30 @@ public class BaseActionBarActivity extends AppCompatActivity implements OnDialog
             default:
                 return;
         }
+    }
+
+    /**
+     * Sends a GET to link behind a progress dialog. The server's answer is shown as a toast and the
+     * screen closes; an error is shown as a toast and the screen stays.
+     */
+    protected void sendAndClose(String link) {
+        final ProgressDialog pd = new ProgressDialog(this);
+        pd.setTitle("Please Wait");
+        pd.show();
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, link, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                pd.dismiss();
+                Utils.toastMessage(response, BaseActionBarActivity.this);
+                finish();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                pd.dismiss();
+                Utils.toastMessage(error.toString(), BaseActionBarActivity.this);
+            }
+        });
+        VetLoveApplication.getInstance().addToRequestQueue(stringRequest);
     }
 }

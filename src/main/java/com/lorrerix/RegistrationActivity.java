@@ -1,6 +1,5 @@
 package com.lorrerix;
 
-import android.app.ProgressDialog;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,10 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.lorrerix.utils.Utils;
 
 /**
@@ -59,28 +54,11 @@ public class RegistrationActivity extends BaseActionBarActivity {
     }
 
     private void register() {
-        final ProgressDialog pd = new ProgressDialog(this);
-        pd.setTitle("Please Wait");
-        pd.show();
         // GET with every value encoded into the query string.
         String link = url + "?name=" + Uri.encode(mEdtName.getText().toString().trim())
                 + "&mobile=" + Uri.encode(mEdtMobile.getText().toString().trim())
                 + "&pin=" + Uri.encode(mEdtPin.getText().toString().trim()) + "&mi=" + getString(R.string.merchantid);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, link, new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                pd.dismiss();
-                Utils.toastMessage(response, RegistrationActivity.this);
-                finish();
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                pd.dismiss();
-                Utils.toastMessage(error.toString(), RegistrationActivity.this);
-            }
-        });
-        VetLoveApplication.getInstance().addToRequestQueue(stringRequest);
+        sendAndClose(link);
     }
 
     @Override
